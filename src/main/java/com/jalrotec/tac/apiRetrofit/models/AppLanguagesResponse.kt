@@ -1,0 +1,5 @@
+package com.jalrotec.tac.apiRetrofit.models
+
+class AppLanguagesResponse : CommonResponse() {
+    val data: MutableList<AppLanguagesData> = ArrayList()
+}

@@ -1,0 +1,4 @@
+package com.jalrotec.tac.apiRetrofit.models
+
+class ResetPasswordResponse : CommonResponse() {
+}

@@ -1,0 +1,8 @@
+package com.jalrotec.tac.apiRetrofit.models
+
+class VerificationCodeResponse : CommonResponse() {
+
+
+    val token: String = ""
+
+}

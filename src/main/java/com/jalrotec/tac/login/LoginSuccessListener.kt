@@ -1,0 +1,8 @@
+package com.jalrotec.tac.login
+
+/**
+ * Callback with no arguments, used once a login has succeeded.
+ */
+interface LoginSuccessListener {
+    fun onLoginSuccess()
+}

@@ -1,0 +1,11 @@
+package com.jalrotec.tac.plugin.chat.models
+
+import com.jalrotec.tac.apiRetrofit.models.CommonResponse
+import com.jalrotec.tac.roomDb.entity.GroupUsers
+
+class SyncGroupUsersResponse : CommonResponse() {
+    /**
+     * Gson keeps this empty list when the response omits data.
+     */
+    val data: List<GroupUsers> = mutableListOf()
+}

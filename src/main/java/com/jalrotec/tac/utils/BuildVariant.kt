@@ -1,0 +1,26 @@
+package com.jalrotec.tac.utils
+
+object BuildVariant {
+    lateinit var BASE_URL_TM_STORE: String
+    lateinit var BASE_URL: String
+
+    /**
+     * Must be called before either URL is read, or lateinit access throws. Matching is exact and
+     * case-sensitive.
+     */
+    fun setBuildVariant(buildType: String) {
+        when (buildType) {
+            Constants.STAGING -> {
+                BASE_URL = "http://203.0.113.10"
+                BASE_URL_TM_STORE = "https://store-staging.example/"
+            }
+
+            Constants.LIVE -> {
+                BASE_URL = "https://platform-api.example"
+                BASE_URL_TM_STORE = "https://www.store.example/"
+            }
+
+            else -> throw RuntimeException("Wrong build variant. Please enter either LIVE or STAGING as the build variant")
+        }
+    }
+}

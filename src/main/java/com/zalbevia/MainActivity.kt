@@ -1,0 +1,8 @@
+package com.zalbevia
+
+import com.jalrotec.tac.tacMain.TACMainActivity
+
+/**
+ * Adds nothing of its own; every behaviour is inherited from TACMainActivity.
+ */
+class MainActivity : TACMainActivity()
