@@ -301,7 +301,7 @@ interface APIInterface {
     @POST("/api/update_profile")
     suspend fun updateProfile(
         @Query("token") token: String,
-        @Part file: MultipartBody.Part): Response<UpdateProfileResponse>
+        @Part file: MultipartBody.Part?): Response<UpdateProfileResponse>
 
     /**
      * The chat sync calls send the token as a header, whereas the other calls send it as a query

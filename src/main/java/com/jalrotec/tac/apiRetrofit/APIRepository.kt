@@ -49,7 +49,7 @@ class APIRepository : APIRequest() {
         return apiRequest { client.getChatMembers(appId, token, dateModified) }
     }
 
-    suspend fun updateProfile(token: String, image: MultipartBody.Part): UpdateProfileResponse {
+    suspend fun updateProfile(token: String, image: MultipartBody.Part?): UpdateProfileResponse {
         return apiRequest { client.updateProfile(token, image) }
     }
 

@@ -99,6 +99,8 @@ public class AppCore {
 	private boolean moreRecords;
 	private final String addMissingStoreToken = "eyJ0eXAiOiJKV1QiLCJhbGciOiJIUzI1NiJ9";
 
+	public static final AppCore instance = getInstance();
+
 	public static AppCore getInstance() {
 		return AppCoreHolder.instance;
 	}

@@ -46,12 +46,12 @@ class CoreApplication : MultiDexApplication() {
     lateinit var apiInterfaceTMStore: APIInterface
     lateinit var apiRepository: APIRepository
     lateinit var databaseRepository: DatabaseRepository
-    var isAnyChatScreenOpen = false
+    var anyChatScreenOpen = false
     var chatNotificationReceived = false
 
     companion object {
         val TAG: String = CoreApplication::class.java.simpleName
-        private var instance: CoreApplication? = null
+        @JvmField var instance: CoreApplication? = null
         @JvmStatic
         fun getInstance(): CoreApplication? = instance
         @JvmStatic
@@ -241,7 +241,7 @@ class CoreApplication : MultiDexApplication() {
     fun getTranslatedValue(term: String): String {
         var languageCode = AppCore.getInstance().languageCode
         var translatedValue = term
-        val list: MutableList<LanguageStrings>?
+        val list: List<LanguageStrings>?
         if (AppCore.getInstance().isSectionAvailable) {
             list =
                 getInstance()?.databaseRepository?.getTranslatedValue(term, languageCode)

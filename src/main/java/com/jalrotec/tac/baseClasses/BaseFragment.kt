@@ -12,12 +12,23 @@ import com.jalrotec.tac.utils.OrientationChangeHelper
 
 abstract class BaseFragment : Fragment(), OrientationChangeHelper {
 
+    @get:JvmName("displayUtilsProperty")
     protected var displayUtils:DisplayUtils? = null
+    @get:JvmName("isFromTabMenuProperty") @set:JvmName("setFromTabMenuProperty")
     var isFromTabMenu = false
 
+    @get:JvmName("parentActivityProperty")
     var parentActivity: HomeActivity? = null
         protected set
+    @set:JvmName("setRootViewProperty")
     var rootView: View? = null
+
+    // Callers use both the property and the getter/setter forms of these.
+    fun getDisplayUtils() = displayUtils
+    fun isFromTabMenu() = isFromTabMenu
+    fun setFromTabMenu(value: Boolean) { isFromTabMenu = value }
+    fun getParentActivity() = parentActivity
+    fun setRootView(view: View?) { rootView = view }
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Only HomeActivity hosts work; any other host makes this cast throw.

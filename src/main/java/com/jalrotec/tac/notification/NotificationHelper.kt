@@ -24,7 +24,7 @@ class NotificationHelper : OneSignal.OSRemoteNotificationReceivedHandler {
                 // If the payload has no type key, optString returns "", so the push is treated as
                 // non-chat and displayed.
                 if (data.optString(osNotificationType, "") == notificationTypeChat) {
-                    if (CoreApplication.getInstance()?.isAnyChatScreenOpen!!) {
+                    if (CoreApplication.getInstance()?.anyChatScreenOpen!!) {
                         val notification = event.notification
                         OneSignal.removeNotification(notification.androidNotificationId)
                         // Completing with null shows nothing. The registered listener is notified
@@ -46,7 +46,10 @@ class NotificationHelper : OneSignal.OSRemoteNotificationReceivedHandler {
         const val osNotificationType = "notification_type"
         const val notificationTypeChat = "chat"
         var notificationReceived: OnNotificationReceived? = null
+        @get:JvmName("notificationOpenedListener")
         var notificationOpened: OnNotificationOpened? = null
+
+        fun getNotificationOpened(): OnNotificationOpened? = notificationOpened
 
 
         /**

@@ -26,7 +26,7 @@ class DatabaseRepository {
         tempAppDatabase.messageDao().insertSingleMessage(message)
     }
 
-    fun getAllMessages(): List<Message> {
+    val allMessages: List<Message> get() {
         return tempAppDatabase.messageDao().getAllMessages()
     }
 
@@ -70,7 +70,7 @@ class DatabaseRepository {
         tempAppDatabase.chatGroupDao().insertChatGroup(chatGroup)
     }
 
-    fun getAllChatGroups(): List<ChatGroup> {
+    val allChatGroups: List<ChatGroup> get() {
         return tempAppDatabase.chatGroupDao().getAllChatGroups()
     }
 
@@ -94,7 +94,7 @@ class DatabaseRepository {
         tempAppDatabase.groupUsersDao().insertGroupUsers(groupUsers)
     }
 
-    fun getAllGroupUsers(): List<GroupUsers> {
+    val allGroupUsers: List<GroupUsers> get() {
         return tempAppDatabase.groupUsersDao().getAllGroupUsers()
     }
 
@@ -114,7 +114,7 @@ class DatabaseRepository {
         tempAppDatabase.contactsDao().insertAllContacts(contacts)
     }
 
-    fun getAllContacts(): List<Contacts> {
+    val allContacts: List<Contacts> get() {
         return tempAppDatabase.contactsDao().getAllContacts()
     }
 

@@ -115,7 +115,7 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tac_main)
         Log.e(TAG, "onCreate: ")
         // Removes the "os" tag once OneSignal returns the current tags. Failures are only logged.
-        OneSignal.getTags(OneSignal.GetTagsHandler { tags ->
+        OneSignal.getTags(OneSignal.OSGetTagsHandler { tags ->
             try {
                 OneSignal.deleteTag("os")
             } catch (e: Exception) {
@@ -213,7 +213,7 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
     private fun getApprovalStatus() {
         if (AppCore.getInstance().isApproved == 0 && AppCore.getInstance().uiSettings.isApprovalRequired == 1) {
 
-            approvalStatusViewModel.getApprovalStatus().observe(this) {
+            approvalStatusViewModel.approvalStatus.observe(this) {
                 AppCore.getInstance().isApproved = it.isUserApproved
             }
             if (AppCore.getInstance().token != null) {
@@ -407,13 +407,13 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
                 }
             }
 
-            override fun onError(error: ErrorEntity, t: Throwable) {
+            override fun onError(error: ErrorEntity, t: Throwable?) {
                 super.onError(error, t)
                 Log.e(TAG, "onError: " + error.message, t)
                 showProgress(false)
             }
 
-            override fun onError(error: String, t: Throwable) {
+            override fun onError(error: String, t: Throwable?) {
                 super.onError(error, t)
                 Log.e(TAG, "onError: $error", t)
                 showProgress(false)
@@ -821,7 +821,7 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
                 }
             }
 
-            override fun onError(error: ErrorEntity, t: Throwable) {
+            override fun onError(error: ErrorEntity, t: Throwable?) {
                 super.onError(error, t)
                 showProgress(false)
                 Toast.makeText(
@@ -832,7 +832,7 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
                 Log.e(TAG, "onError: " + error.message, t)
             }
 
-            override fun onError(error: String, t: Throwable) {
+            override fun onError(error: String, t: Throwable?) {
                 super.onError(error, t)
                 showProgress(false)
                 Toast.makeText(this@TACMainActivity, error, Toast.LENGTH_LONG).show()
@@ -864,11 +864,11 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
                 }
             }
 
-            override fun onError(error: ErrorEntity, t: Throwable) {
+            override fun onError(error: ErrorEntity, t: Throwable?) {
                 super.onError(error, t)
             }
 
-            override fun onError(error: String, t: Throwable) {
+            override fun onError(error: String, t: Throwable?) {
                 super.onError(error, t)
             }
         }
@@ -884,13 +884,13 @@ class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteC
                 JsonParser.updateVersionStateWithData(result) //update app Version settings
             }
 
-            override fun onError(error: ErrorEntity, t: Throwable) {
+            override fun onError(error: ErrorEntity, t: Throwable?) {
                 super.onError(error, t)
                 Log.e(TAG, "onError: " + error.message, t)
                 showProgress(false)
             }
 
-            override fun onError(error: String, t: Throwable) {
+            override fun onError(error: String, t: Throwable?) {
                 super.onError(error, t)
                 Log.e(TAG, "onError: $error", t)
                 showProgress(false)

@@ -28,7 +28,7 @@ class TMStoreSearchViewModel constructor(private val apiRepository: APIRepositor
                     // Paging state is cleared before the request, so a new search never continues
                     // from the previous search's next-page link. If the request fails, it stays
                     // cleared.
-                    AppCore.getInstance().moreRecords = false
+                    AppCore.getInstance().isMoreRecords = false
                     AppCore.getInstance().moreRecordsLink = ""
                     apiRepository.searchTMStore(field,query,country,orgName)
 

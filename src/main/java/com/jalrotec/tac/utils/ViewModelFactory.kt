@@ -38,7 +38,7 @@ class ViewModelFactory(
      * yields AllChatViewModel. A class with no branch reaches the else and throws
      * IllegalArgumentException, so new view models need a branch of their own.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every branch must produce a BaseViewModel subtype for this declared type to compile.
         val model:  BaseViewModel = when {
             modelClass.isAssignableFrom(AllChatViewModel::class.java) -> AllChatViewModel(

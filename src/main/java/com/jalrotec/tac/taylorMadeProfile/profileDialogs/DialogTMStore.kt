@@ -185,7 +185,7 @@ class DialogTMStore(private val isFromProfile: Boolean, private val name:String,
                 binding.etStoreSearch.setText("")
                 // Paging state lives in AppCore and is shared, so switching search type must clear
                 // it. Otherwise scrolling would fetch more pages of the previous search.
-                AppCore.getInstance().moreRecords = false
+                AppCore.getInstance().isMoreRecords = false
                 AppCore.getInstance().moreRecordsLink = ""
                 searchResultsData.clear()
                 binding.rvSearchResults.adapter?.notifyDataSetChanged()
