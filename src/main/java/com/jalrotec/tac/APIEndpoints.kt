@@ -37,15 +37,14 @@ object APIEndpoints {
 
     val APP_CUSTOM_CONTENT_LIST_URL = BuildVariant.BASE_URL + "/api/v1/getAppContentListByFilter"
     /**
-     * Read once, when this object is first accessed, so AppCore's app settings must already be
-     * loaded by then. A later change to wordPressUrl is not picked up here.
+     * Read on every use, so it follows the wordPressUrl of the app settings loaded last.
      */
-    val APP_WORDPRESS_URL = AppCore.getInstance().appSettings.wordPressUrl +  "/wp-json/tac-app/api/v1/%s/?incs[]=image&incs[]=tags&incs[]=cats&incs[]=excerpt&incs[]=date"
+    val APP_WORDPRESS_URL get() = AppCore.getInstance().appSettings.wordPressUrl +  "/wp-json/tac-app/api/v1/%s/?incs[]=image&incs[]=tags&incs[]=cats&incs[]=excerpt&incs[]=date"
     /**
      * The second placeholder is %d, so it must get an integer; a String there makes String.format
      * throw IllegalFormatConversionException.
      */
-    val APP_WORDPRESS_CONTENT_DETAILS_URL = AppCore.getInstance().appSettings.wordPressUrl +  "/wp-json/tac-app/api/v1/%s/%d?display_type=content"
+    val APP_WORDPRESS_CONTENT_DETAILS_URL get() = AppCore.getInstance().appSettings.wordPressUrl +  "/wp-json/tac-app/api/v1/%s/%d?display_type=content"
     const val GET_APP_SECTIONS = "api/get_app_sections"
 
     const val GET_APP_LANGUAGES = "api/get_app_languages"

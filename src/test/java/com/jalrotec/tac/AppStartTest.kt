@@ -1,28 +1,41 @@
 package com.jalrotec.tac
 
+import android.app.Application
 import android.view.View
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.jalrotec.tac.app.AppCore
+import com.jalrotec.tac.home.HomeActivity
 import com.zalbevia.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @Before
+    fun server() {
+        TestHost.start()
+    }
+
     @Test
-    fun launcherStartsMainActivityOnTheSplash() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    fun launcherShowsTheSplashThenOpensHome() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.splashLayout).visibility)
-        assertTrue(activity.findViewById<TextView>(R.id.tvVersion) != null)
+
+        TestHost.waitFor { AppCore.getInstance().appSettings.appName != null }
+        assertEquals("Sample App", AppCore.getInstance().appSettings.appName)
+        // the splash stays 3 s, then fonts, translations and languages load before home opens
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        TestHost.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

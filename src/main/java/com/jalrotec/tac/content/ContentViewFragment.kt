@@ -37,7 +37,7 @@ import ss.com.bannerslider.views.BannerSlider
  * "standard" and "backpanel" become ImageViews, "textarea" items become WebViews, and "slideshow"
  * items become a BannerSlider. Items of any other type or kind add nothing.
  */
-class ContentViewFragment : HomeFragment() {
+class ContentViewFragment : HomeFragment {
 
     private var currentMenu: Menu? = null
 

@@ -192,11 +192,11 @@ public class ItemChatReceiverBindingImpl extends ItemChatReceiverBinding impleme
     }
 
     @Override
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
     @SuppressWarnings("unchecked")
     protected void executeBindings() {
         // Fields are copied to locals once, so every view in this pass uses the same values.

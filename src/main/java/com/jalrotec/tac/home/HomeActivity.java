@@ -1,41 +1,120 @@
 package com.jalrotec.tac.home;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.jalrotec.tac.APIEndpoints;
+import com.jalrotec.tac.OnSearchClickListener;
 import com.jalrotec.tac.R;
+import com.jalrotec.tac.animatedPanel.AnimPanelsFragment;
 import com.jalrotec.tac.app.AppCore;
+import com.jalrotec.tac.app.DataSource;
 import com.jalrotec.tac.baseClasses.BaseActivity;
+import com.jalrotec.tac.buttonMenu.ButtonMenuFragment;
 import com.jalrotec.tac.common.entities.AppSettings;
 import com.jalrotec.tac.common.entities.Menu;
+import com.jalrotec.tac.contact.ContactFragment;
+import com.jalrotec.tac.content.ContentViewFragment;
+import com.jalrotec.tac.contentEditor.ActivityResultInterface;
+import com.jalrotec.tac.contentEditor.ContentEditorFragment;
 import com.jalrotec.tac.databinding.ActivityHomeBinding;
+import com.jalrotec.tac.imageMenu.ImageMenuFragment;
+import com.jalrotec.tac.login.BackPressedListener;
+import com.jalrotec.tac.login.LoginFragment;
+import com.jalrotec.tac.login.LoginLogoutSuccessListener;
+import com.jalrotec.tac.login.LoginSuccessListener;
+import com.jalrotec.tac.login.OnBoardingFragment;
+import com.jalrotec.tac.menu.MenuListAdapter;
+import com.jalrotec.tac.menu.MenuListFragment;
 import com.jalrotec.tac.menu.SideMenuItemView;
 import com.jalrotec.tac.menu.TabMenuItemView;
 import com.jalrotec.tac.model.UiSettings;
+import com.jalrotec.tac.notification.NotificationHelper;
+import com.jalrotec.tac.notification.NotificationListFragment;
+import com.jalrotec.tac.notification.OnNotificationOpened;
+import com.jalrotec.tac.pdf.PdfViewFragment;
+import com.jalrotec.tac.picasa.PicasaFragment;
+import com.jalrotec.tac.plugin.DefaultPluginFragment;
+import com.jalrotec.tac.plugin.OnActivityResultListener;
+import com.jalrotec.tac.plugin.OnPermissionResultListener;
+import com.jalrotec.tac.plugin.TACPluginFragment;
+import com.jalrotec.tac.plugin.chat.RefreshMessageListener;
+import com.jalrotec.tac.reward.RequestQueueSingleton;
+import com.jalrotec.tac.reward.RwHomeFragment;
+import com.jalrotec.tac.reward.RwSettingDialog;
+import com.jalrotec.tac.rss.RssFeedFragment;
+import com.jalrotec.tac.subTabMenu.TabMenuFragment;
+import com.jalrotec.tac.subTabMenu.ViewPagerPagingEnabled;
+import com.jalrotec.tac.taylorMadeProfile.ProfileResponse;
+import com.jalrotec.tac.taylorMadeProfile.TMProfileViewModel;
+import com.jalrotec.tac.taylorMadeProfile.TMStoreData;
+import com.jalrotec.tac.tutorial.TutorialActivity;
+import com.jalrotec.tac.utils.OneSignalTags;
 import com.jalrotec.tac.utils.OrientationChangeHelper;
+import com.jalrotec.tac.utils.StringUtils;
+import com.jalrotec.tac.web.RequestInterface;
+import com.jalrotec.tac.web.WebViewFragment;
+import com.jalrotec.tac.youtube.YouTubeActivity;
+import com.onesignal.OneSignal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The hub every screen runs in: the header, the app's menus (a side drawer when the settings ask
- * for the side layout, else a bottom tab bar) and the container the menu screens open in.
+ * for the side layout, else a bottom tab bar whose fifth tab lists the rest) and the container
+ * the menu screens open in, by their menu type.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements LoginSuccessListener, OnNotificationOpened, RequestInterface {
     public static final String TAG = HomeActivity.class.getSimpleName();
     public static final String HOME_ACTIVITY_ACTION_OPEN_IMAGE_FULLSCREEN = "home_activity_action_open_image_fullscreen";
     private static final int TAB_COUNT = 5;
 
-    public ActivityHomeBinding binding;
+    private ActivityHomeBinding binding;
     public AppSettings mAppSettings;
     public boolean useDrawMenu;
-    public boolean isFromNotification;
+    private boolean isFromNotification;
+    private SimpleExoPlayer player;
+    private WebViewFragment webViewFragment;
+    private WebView webView;
+    private LoginLogoutSuccessListener loginLogoutSuccessListener;
+    private RefreshMessageListener refreshMessageListener;
+    private TMProfileViewModel tmProfileViewModel;
+
+    private BackPressedListener backPressedListener;
     private OrientationChangeHelper orientationChangeListener;
+    private ActivityResultInterface activityResultListener;
+    private OnActivityResultListener onActivityResultListener;
+    private OnPermissionResultListener onPermissionResultListener;
+    private OnSearchClickListener onSearchClickListener;
+    private ViewPagerPagingEnabled viewPagerPagingEnabled;
+    private boolean isFromChat;
+    private boolean isTabMenuRewardDisplayed;
+    private boolean rewardLogin;
+    private boolean continueReward;
+    private boolean fromTabMenuHeaderImage;
+    private int chatMenuId;
+    private String rewardTitle;
     private final List<SideMenuItemView> sideMenuItems = new ArrayList<>();
+    private final List<Menu> visibleMenus = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,66 +122,114 @@ public class HomeActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         mAppSettings = AppCore.getInstance().getAppSettings();
         useDrawMenu = mAppSettings.getMenu_location_type() == AppSettings.HOME_LAYOUT_SLIDE;
+        NotificationHelper.Companion.setNotificationOpenedListener(this);
+
+        binding.btnMenu.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
+        binding.btnBack.setOnClickListener(v -> onBackPressed());
+        binding.menuListTopBack.setOnClickListener(v -> binding.menuListLayer.setVisibility(View.GONE));
+        binding.btnPrev.setOnClickListener(v -> { if (webView != null && webView.canGoBack()) webView.goBack(); });
+        binding.btnNext.setOnClickListener(v -> { if (webView != null && webView.canGoForward()) webView.goForward(); });
+        binding.btnSetting.setOnClickListener(v -> new RwSettingDialog(this, isTabMenuRewardDisplayed).show());
+        binding.imgSearch.setOnClickListener(v -> { if (onSearchClickListener != null) onSearchClickListener.onSearchClicked(); });
+        binding.menuRecycler.setLayoutManager(new LinearLayoutManager(this));
+
         loadUI();
+        if (savedInstanceState == null) {
+            openStartPage();
+            String jsonData = getIntent().getStringExtra("jsonData");
+            if (!TextUtils.isEmpty(jsonData)) notificationOpened(jsonData);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        NotificationHelper.Companion.setNotificationOpenedListener(null);
+        super.onDestroy();
     }
 
     public ActivityHomeBinding getBinding() {
         return binding;
     }
 
-    /** Header colours and title, then the menus. */
+    /** Header colours, icon and title, then the menus. */
     public void loadUI() {
         UiSettings ui = AppCore.getInstance().getUiSettings();
         binding.headerBar.setBackgroundColor(ui.getHeader_color());
         binding.headerBorderBottom.setBackgroundColor(ui.getHeader_borderBottom_color());
         binding.homeHeaderTitle.setText(mAppSettings.getAppName());
         binding.btnMenu.setVisibility(useDrawMenu ? View.VISIBLE : View.GONE);
-        binding.btnMenu.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
+        binding.btnMenu.setColorFilter(ui.getMenuIcon_color());
+        binding.btnSetting.setVisibility(View.GONE);
+        binding.btnShareFile.setVisibility(View.GONE);
+        binding.imgSearch.setVisibility(View.GONE);
+        setStatusWebViewButton(false, false, false);
         rebuildMenus();
     }
 
-    /** The visible menus: side rows in the drawer, or up to five tabs. */
+    /** The start page: the login gate when login is required, else the app's home page menu. */
+    private void openStartPage() {
+        AppCore core = AppCore.getInstance();
+        if ("required".equals(core.getUiSettings().getLoginOption()) && core.getToken() == null) {
+            replaceFragment(OnBoardingFragment.Companion.newInstance(false, false), "App_OnBoarding_Frm");
+            return;
+        }
+        if (visibleMenus.isEmpty()) return;
+        int index = 0;
+        try {
+            index = Integer.parseInt(mAppSettings.getHomePageIndex());
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
+        if (index < 0 || index >= visibleMenus.size()) index = 0;
+        Menu home = visibleMenus.get(index);
+        if (useDrawMenu) processSideMenuAction(home, false);
+        else processTabMenuAction(home, Math.min(index, TAB_COUNT - 1), false);
+    }
+
+    /** The visible menus: side rows in the drawer, or up to five tabs (the fifth lists the rest). */
     public void rebuildMenus() {
-        List<Menu> menus = new ArrayList<>();
+        visibleMenus.clear();
         for (Menu menu : mAppSettings.getMenuArrayList()) {
-            if (addMenu(menu)) menus.add(menu);
+            if (addMenu(menu)) visibleMenus.add(menu);
         }
         UiSettings ui = AppCore.getInstance().getUiSettings();
         binding.menuFormContainer.removeAllViews();
         sideMenuItems.clear();
         if (useDrawMenu) {
             binding.tabLayer.setVisibility(View.GONE);
-            for (int i = 0; i < menus.size(); i++) {
-                Menu menu = menus.get(i);
+            binding.viewTabLayoutTopLine.setVisibility(View.GONE);
+            binding.menuFormContainer.setBackgroundColor(ui.getSideMenu_main_backgroundColor());
+            for (int i = 0; i < visibleMenus.size(); i++) {
+                Menu menu = visibleMenus.get(i);
                 SideMenuItemView row = new SideMenuItemView(this);
                 row.setMenu(menu, false, ui.getSideMenu_main_paddingLeft(), ui.getSideMenu_main_paddingTop(),
-                        ui.getSideMenu_main_paddingRight(), ui.getSideMenu_main_paddingBottom(), i == menus.size() - 1);
+                        ui.getSideMenu_main_paddingRight(), ui.getSideMenu_main_paddingBottom(), i == visibleMenus.size() - 1);
                 binding.menuFormContainer.addView(row);
                 sideMenuItems.add(row);
-                if (menu.subMenuList != null && menu.menuTypeId == 4) {
-                    for (int j = 0; j < menu.subMenuList.size(); j++) {
-                        Menu sub = menu.subMenuList.get(j);
-                        if (!addMenu(sub)) continue;
-                        SideMenuItemView subRow = new SideMenuItemView(this);
-                        subRow.setMenu(sub, true, ui.getSideMenu_sub_paddingLeft(), ui.getSideMenu_sub_paddingTop(),
-                                ui.getSideMenu_sub_paddingRight(), ui.getSideMenu_sub_paddingBottom(), j == menu.subMenuList.size() - 1);
-                        subRow.setVisibility(View.GONE);
-                        subRow.setTag(menu.id);
-                        binding.menuFormContainer.addView(subRow);
-                        sideMenuItems.add(subRow);
-                    }
+                if (menu.menuTypeId != 4 || menu.subMenuList == null) continue;
+                for (int j = 0; j < menu.subMenuList.size(); j++) {
+                    Menu sub = menu.subMenuList.get(j);
+                    if (!addMenu(sub)) continue;
+                    SideMenuItemView subRow = new SideMenuItemView(this);
+                    subRow.setMenu(sub, true, ui.getSideMenu_sub_paddingLeft(), ui.getSideMenu_sub_paddingTop(),
+                            ui.getSideMenu_sub_paddingRight(), ui.getSideMenu_sub_paddingBottom(), j == menu.subMenuList.size() - 1);
+                    subRow.setVisibility(View.GONE);
+                    subRow.setTag(menu.id);
+                    binding.menuFormContainer.addView(subRow);
+                    sideMenuItems.add(subRow);
                 }
             }
         } else {
             binding.tabLayer.setVisibility(View.VISIBLE);
+            binding.tabLayer.setBackgroundColor(ui.getTabMenu_backgroundColor());
+            binding.viewTabLayoutTopLine.setBackgroundColor(ui.getTabMenu_top_line_color());
             TabMenuItemView[] tabs = tabItems();
+            boolean hasMore = visibleMenus.size() > TAB_COUNT;
             for (int i = 0; i < TAB_COUNT; i++) {
-                if (i < menus.size()) {
-                    tabs[i].setVisibility(View.VISIBLE);
-                    tabs[i].updatePage(menus.get(i), i == TAB_COUNT - 1 && menus.size() > TAB_COUNT, i);
-                } else {
-                    tabs[i].setVisibility(View.GONE);
-                }
+                tabs[i].setVisibility(i < visibleMenus.size() ? View.VISIBLE : View.GONE);
+                if (i < visibleMenus.size()) tabs[i].updatePage(visibleMenus.get(i), hasMore && i == TAB_COUNT - 1, i);
+            }
+            if (hasMore) {
+                binding.menuRecycler.setAdapter(new MenuListAdapter(visibleMenus.subList(TAB_COUNT - 1, visibleMenus.size()), this));
             }
         }
     }
@@ -114,7 +241,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Whether a menu shows for the current member: signed in and approved, signed in and not
-     * approved (only counts when the app requires approval), or signed out.
+     * approved (only when the app requires approval), or signed out.
      */
     public boolean addMenu(Menu menu) {
         AppCore core = AppCore.getInstance();
@@ -123,7 +250,7 @@ public class HomeActivity extends BaseActivity {
         return approved ? menu.showIfLoginAndApprove == 1 : menu.showIfLoginAndNotApproved == 1;
     }
 
-    /** The label of the login plugin's menu: login or logout by the member's token; null for others. */
+    /** The label of the login plugin's menu, login or logout by the member's token; null for others. */
     public String getLoginLogoutText(Menu menu) {
         if (menu == null || menu.menuTypeId != 19 || menu.androidFrameworkName == null
                 || !menu.androidFrameworkName.contains("LoginFragment")) return null;
@@ -145,29 +272,361 @@ public class HomeActivity extends BaseActivity {
         loadFragment(menu, addToStack);
     }
 
+    /** A tab: the More tab shows the list of the remaining menus, any other opens its menu. */
     public void processTabMenuAction(Menu menu, int index, boolean addToStack) {
         TabMenuItemView[] tabs = tabItems();
         for (int i = 0; i < TAB_COUNT; i++) tabs[i].setTabSelected(i == index);
+        if (index == TAB_COUNT - 1 && visibleMenus.size() > TAB_COUNT) {
+            binding.menuListLayer.setVisibility(View.VISIBLE);
+            return;
+        }
+        binding.menuListLayer.setVisibility(View.GONE);
         loadFragment(menu, addToStack);
     }
 
-    /** Opens the screen of a menu by its type. */
+    /** Opens the screen of a menu by its type (ServerConstants.MENU_TYPE_*). */
     public void loadFragment(Menu menu, boolean addToStack) {
         if (menu == null) return;
-        binding.homeHeaderTitle.setText(menu.title);
+        binding.menuListLayer.setVisibility(View.GONE);
+        setPdfReadyToShare(false, false);
+        Fragment fragment;
+        switch (menu.menuTypeId) {
+            case 1: fragment = AnimPanelsFragment.Companion.newInstance(menu); break;
+            case 2:
+                Intent video = new Intent(this, YouTubeActivity.class);
+                video.putExtra("video_url", StringUtils.getVideoIDFromYouTubeLink(menu.value));
+                video.putExtra("video_title", menu.title);
+                startActivity(video);
+                return;
+            case 3: fragment = com.jalrotec.tac.youtube.YouTubeListFragment.Companion.newInstance(menu); break;
+            case 4: fragment = MenuListFragment.Companion.newInstance(menu); break;
+            case 5: fragment = RssFeedFragment.Companion.newInstance(menu); break;
+            case 6: fragment = NotificationListFragment.Companion.newInstance(menu); break;
+            case 7: fragment = PicasaFragment.Companion.newInstance(menu); break;
+            case 8:
+                setPdfReadyToShare(true, menu.pdf_share);
+                fragment = PdfViewFragment.Companion.newInstance(menu);
+                break;
+            case 9:
+                if ("Rewards Program".equals(menu.title)) {
+                    openRewards(menu);
+                    return;
+                }
+                webViewFragment = WebViewFragment.Companion.newInstance(menu);
+                fragment = webViewFragment;
+                break;
+            case 10:
+                Intent tutorial = new Intent(this, TutorialActivity.class);
+                tutorial.putExtra("menu_id", menu.id);
+                startActivity(tutorial);
+                return;
+            case 11: fragment = ContactFragment.Companion.newInstance(menu); break;
+            case 12: fragment = ContentViewFragment.Companion.newInstance(menu); break;
+            case 13:
+                openRewards(menu);
+                return;
+            case 14: fragment = TabMenuFragment.Companion.newInstance(menu); break;
+            case 15: fragment = ImageMenuFragment.Companion.newInstance(menu); break;
+            case 16: fragment = ButtonMenuFragment.Companion.newInstance(menu); break;
+            case 17: fragment = ContentEditorFragment.Companion.newInstance(menu.contentUrl, menu.title, false); break;
+            case 18:
+            case 19:
+                fragment = pluginFragment(menu);
+                break;
+            default:
+                return;
+        }
+        showMenuScreen(fragment, menu.title, addToStack);
+    }
+
+    /** A plugin menu's fragment, made from its class name; a login plugin shows onboarding first when login is optional. */
+    private Fragment pluginFragment(Menu menu) {
+        Fragment fragment;
+        try {
+            fragment = initializeFragment(menu.androidFrameworkName);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new DefaultPluginFragment();
+        }
+        if (fragment instanceof TACPluginFragment) {
+            ((TACPluginFragment) fragment).setTacParams(menu.pluginData);
+            ((TACPluginFragment) fragment).setMenuId(menu.id);
+        }
+        if (fragment instanceof LoginFragment && "optional".equals(AppCore.getInstance().getUiSettings().getLoginOption())
+                && AppCore.getInstance().getToken() == null) {
+            fragment = OnBoardingFragment.Companion.newInstance(false, false);
+        }
+        return fragment;
+    }
+
+    public Fragment initializeFragment(String androidFrameworkName) throws Exception {
+        return (Fragment) Class.forName(androidFrameworkName).getDeclaredConstructor().newInstance();
+    }
+
+    /** The rewards program: its settings from the server, then onboarding for guests or the rewards home. */
+    private void openRewards(Menu menu) {
+        setRewardTitle(menu.title);
+        showProgress(true);
+        String url = String.format(APIEndpoints.INSTANCE.getREWARD_BASE_URL(), "settings", mAppSettings.getAppID());
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            showProgress(false);
+            try {
+                mAppSettings.setRewardSettingJson(response.getString("settings"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+            Fragment fragment = AppCore.getInstance().getToken() == null
+                    ? OnBoardingFragment.Companion.newInstance(true, false) : new RwHomeFragment(false);
+            showMenuScreen(fragment, menu.title, false);
+        }, error -> showProgress(false));
+        RequestQueueSingleton.getInstance(this).getRequestQueue().add(request);
+    }
+
+    /** A top-level screen: the back stack is cleared and the screen takes the container. */
+    private void showMenuScreen(Fragment fragment, String title, boolean addToStack) {
+        clearBackStack();
+        binding.homeHeaderTitle.setText(title);
+        getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment).commitAllowingStateLoss();
+    }
+
+    /** Adds a screen over the current one; callers on other threads (socket replies) are moved to the UI thread. */
+    public void addFragment(Fragment fragment, String tag) {
+        runOnUiThread(() -> getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, fragment, tag)
+                .addToBackStack(tag).commitAllowingStateLoss());
+    }
+
+    public void addFragment(Fragment fragment, String tag, String title) {
+        binding.homeHeaderTitle.setText(title);
+        addFragment(fragment, tag);
+    }
+
+    public void replaceFragment(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment, tag)
+                .commitAllowingStateLoss();
+    }
+
+    public void replaceFragment(Fragment fragment, String tag, String title) {
+        binding.homeHeaderTitle.setText(title);
+        replaceFragment(fragment, tag);
+    }
+
+    public void popFragment(boolean immediate) {
+        if (immediate) getSupportFragmentManager().popBackStackImmediate();
+        else getSupportFragmentManager().popBackStack();
+    }
+
+    public void clearBackStack() {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressedListener != null) {
+            backPressedListener.onBackPressed();
+        } else if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+            binding.drawer.closeDrawers();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Sends the member to login when needed: the reward flag and the chat flag tell where a
+     * successful login goes next.
+     */
+    public void checkLoginRequired(boolean isLoginRequired, boolean showLogin, boolean isRewardLogin, boolean fromChat) {
+        rewardLogin = isRewardLogin;
+        isFromChat = fromChat;
+        if (AppCore.getInstance().getToken() == null) {
+            if (showLogin) replaceFragment(OnBoardingFragment.Companion.newInstance(isRewardLogin, false), "App_OnBoarding_Frm");
+        } else {
+            onLoginSuccess();
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        clearBackStack();
+        rebuildMenus();
+        if (loginLogoutSuccessListener != null) loginLogoutSuccessListener.onLoginLogoutSuccess();
+        if (isFromChat && chatMenuId != 0) {
+            gotoChat(chatMenuId);
+        } else if (rewardLogin) {
+            showMenuScreen(new RwHomeFragment(false), rewardTitle, false);
+        } else {
+            openStartPage();
+        }
+    }
+
+    /** Signs the member out: token, user and approval are forgotten and the menus rebuilt. */
+    public void logout() {
+        AppCore core = AppCore.getInstance();
+        core.setToken(null);
+        core.setUserId(null);
+        core.setIsApproved(0);
+        core.setLogin(false);
+        rebuildMenus();
+        if (loginLogoutSuccessListener != null) loginLogoutSuccessListener.onLoginLogoutSuccess();
+    }
+
+    public void gotoChat(int menuId) {
+        Menu menu = mAppSettings.findMenuWithID(menuId);
+        if (menu != null) loadFragment(menu, false);
+    }
+
+    public void hideMenus() {
+        binding.tabLayer.setVisibility(View.GONE);
+        binding.btnMenu.setVisibility(View.GONE);
+    }
+
+    /** Sends the member's store fields as OneSignal tags. */
+    public void setOneSignalTagsForTM(ProfileResponse profile) {
+        TMStoreData store = profile.getData().getTmProfileData().getStoreDetails();
+        if (store == null) return;
+        OneSignal.sendTag(OneSignalTags.TM_BILL_TO_NAME, store.getBillToName());
+        OneSignal.sendTag(OneSignalTags.TM_BILL_TO_NUMBER, store.getBillToNumber());
+        OneSignal.sendTag(OneSignalTags.TM_CHANNEL, store.getChannel());
+        OneSignal.sendTag(OneSignalTags.TM_SHIP_TO_COUNTRY, store.getShipToCountry());
+        OneSignal.sendTag(OneSignalTags.TM_SHIP_TO_NAME, store.getShipToName());
+        OneSignal.sendTag(OneSignalTags.TM_SHIP_TO_NUMBER, store.getShipToNumber());
+        OneSignal.sendTag(OneSignalTags.TM_SHIP_TO_ORG_NAME, store.getShipToOrgName());
+        OneSignal.sendTag(OneSignalTags.TM_SALES_REP_NAME, store.getTmSalesRepName());
+        OneSignal.sendTag(OneSignalTags.TM_TERRITORY_REGION, store.getTmTerritoryRegion());
+    }
+
+    /** A tapped push: its selected_menu_id opens that menu once the app's menus are fetched. */
+    @Override
+    public void notificationOpened(String data) {
+        try {
+            JSONObject json = new JSONObject(data);
+            if (json.has("selected_menu_id")) {
+                DataSource.getInstance().getData(new NotificationDataCallback(json.getInt("selected_menu_id"), this),
+                        AppCore.getInstance().getAllMenusUrl());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void showProgress(boolean show) {
-        binding.progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        runOnUiThread(() -> binding.progressView.setVisibility(show ? View.VISIBLE : View.GONE));
+    }
+
+    public void setStatusWebViewButton(boolean show, boolean canGoBack, boolean canGoForward) {
+        binding.btnPrev.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.btnNext.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.btnPrev.setEnabled(canGoBack);
+        binding.btnNext.setEnabled(canGoForward);
+        binding.btnPrev.setAlpha(canGoBack ? 1f : 0.4f);
+        binding.btnNext.setAlpha(canGoForward ? 1f : 0.4f);
+    }
+
+    public void setShowNavArrow(boolean show) {
+        binding.btnPrev.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.btnNext.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setHideBackArrow(boolean hide) {
+        binding.btnBack.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    public void setUseBackArrowNav(boolean useBackArrow) {
+        binding.btnBack.setOnClickListener(v -> {
+            if (useBackArrow && webView != null && webView.canGoBack()) webView.goBack();
+            else onBackPressed();
+        });
+    }
+
+    public void setSearchVisibility(boolean visible) {
+        binding.imgSearch.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Marks the search icon while the filter header is open. */
+    public void searchToggleManage(boolean isOpen) {
+        binding.imgSearch.setSelected(isOpen);
+        binding.imgSearch.setAlpha(isOpen ? 0.6f : 1f);
+    }
+
+    public void setPdfReadyToShare(boolean visible, boolean share) {
+        binding.btnShareFile.setVisibility(visible && share ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setViewPagerStatus(@Nullable Boolean swipeStatus) {
+        if (viewPagerPagingEnabled != null) viewPagerPagingEnabled.setPagingEnabled(Boolean.TRUE.equals(swipeStatus));
+    }
+
+    public void setViewPagerPagingEnabled(ViewPagerPagingEnabled listener) {
+        viewPagerPagingEnabled = listener;
+    }
+
+    public void setBackPressedListener(BackPressedListener listener) {
+        backPressedListener = listener;
     }
 
     public void setOrientationChangeListener(OrientationChangeHelper listener) {
         orientationChangeListener = listener;
     }
 
+    public void setActivityResultListener(ActivityResultInterface listener) {
+        activityResultListener = listener;
+    }
+
+    public void setOnActivityResultListener(OnActivityResultListener listener) {
+        onActivityResultListener = listener;
+    }
+
+    public void setOnPermissionResultListener(OnPermissionResultListener listener) {
+        onPermissionResultListener = listener;
+    }
+
+    public void setOnSearchClickListener(OnSearchClickListener listener) {
+        onSearchClickListener = listener;
+    }
+
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (activityResultListener != null) activityResultListener.onActivityResultListener(requestCode, resultCode, data);
+        if (onActivityResultListener != null) onActivityResultListener.onActivityResultListener(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (onPermissionResultListener != null) onPermissionResultListener.onPermissionResultListener(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (orientationChangeListener != null) orientationChangeListener.onOrientationChanged();
     }
+
+    public boolean isFromNotification() { return isFromNotification; }
+    public void setFromNotification(boolean fromNotification) { isFromNotification = fromNotification; }
+    public SimpleExoPlayer getPlayer() { return player; }
+    public void setPlayer(SimpleExoPlayer player) { this.player = player; }
+    public WebViewFragment getWebViewFragment() { return webViewFragment; }
+    public void setWebViewFragment(WebViewFragment fragment) { webViewFragment = fragment; }
+    public WebView getWebView() { return webView; }
+    public void setWebView(WebView webView) { this.webView = webView; }
+    public LoginLogoutSuccessListener getLoginLogoutSuccessListener() { return loginLogoutSuccessListener; }
+    public void setLoginLogoutSuccessListener(LoginLogoutSuccessListener listener) { loginLogoutSuccessListener = listener; }
+    public RefreshMessageListener getRefreshMessageListener() { return refreshMessageListener; }
+    public void setRefreshMessageListener(RefreshMessageListener listener) { refreshMessageListener = listener; }
+    public TMProfileViewModel getTmProfileViewModel() { return tmProfileViewModel; }
+    public void setTmProfileViewModel(TMProfileViewModel viewModel) { tmProfileViewModel = viewModel; }
+    public boolean isFromChat() { return isFromChat; }
+    public void setFromChat(boolean fromChat) { isFromChat = fromChat; }
+    public boolean isTabMenuRewardDisplayed() { return isTabMenuRewardDisplayed; }
+    public void setTabMenuRewardDisplayed(boolean displayed) { isTabMenuRewardDisplayed = displayed; }
+    public void setRewardLogin(boolean rewardLogin) { this.rewardLogin = rewardLogin; }
+    public void setContinueReward(boolean continueReward) { this.continueReward = continueReward; }
+    public void setRewardTitle(String title) { rewardTitle = title; }
+    public void setChatMenuId(int menuId) { chatMenuId = menuId; }
+    public void setFromTabMenuHeaderImage(boolean fromHeaderImage) { fromTabMenuHeaderImage = fromHeaderImage; }
 }

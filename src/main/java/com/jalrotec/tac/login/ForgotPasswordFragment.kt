@@ -90,7 +90,7 @@ class ForgotPasswordFragment : HomeFragment, BackPressedListener {
 
         forgotPasswordViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) { errorMecessage -> TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMecessage)) }
 
-        forgotPasswordViewModel.getResponse().observe(viewLifecycleOwner) { commonResponse: CommonResponse ->
+        forgotPasswordViewModel.response.observe(viewLifecycleOwner) { commonResponse: CommonResponse ->
 
             getParentActivity()?.showProgress(false)
 
@@ -197,7 +197,7 @@ class ForgotPasswordFragment : HomeFragment, BackPressedListener {
             constraintSet.applyTo(binding.constraintMain)
             binding.btnResetPassword.setTextColor(ColorUtils.parseColor(loginPage.buttonTextColor))
 
-            binding.btnResetPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, loginPage.buttonTextSize)
+            binding.btnResetPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, loginPage.buttonTextSize.toFloat())
 
             val background = GradientDrawable()
             background.setColor(ColorUtils.parseColor(loginPage.buttonBackgroundColor))

@@ -185,7 +185,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
     override fun onResume() {
         super.onResume()
         if (parentActivity != null)
-            CoreApplication.instance?.trackScreenName(parentActivity, "Login")
+            CoreApplication.instance?.trackScreenName(parentActivity!!, "Login")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,8 +226,8 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
                     AppCore.instance!!.appSettings.appID == "156"
                 ) {
                     val response2 = ApprovalStatusResponse()
-                    response2.setUserApproved(it.isApproved)
-                    response2.setUserType(it.userType)
+                    response2.isUserApproved = it.isApproved
+                    response2.userType = it.userType
                     TMUtils.setApprovalStatus(response2)
                 }
 
@@ -271,7 +271,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
                     }
                     if (firstName != null && lastName != null && it.token != null) {
                         profileViewModel.updateProfileFirstAndLastName(
-                            it.token,
+                            it.token!!,
                             firstName.toString(),
                             lastName.toString()
                         )
@@ -311,7 +311,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
         }
     }
 
-    private fun login(email: String?, password: String?, loginType: Int) {
+    private fun login(email: String, password: String?, loginType: Int) {
         parentActivity?.showProgress(true)
         this.loginType = loginType
         if (loginType != 1) {
@@ -354,8 +354,8 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
 
     private fun showRewardHomeView() {
         parentActivity?.showProgress(false)
-        if (isFromTabMenu && TabMenuFragment.instance != null) {
-            TabMenuFragment.instance?.callRewardHomeScreen()
+        if (isFromTabMenu && TabMenuFragment.getInstance() != null) {
+            TabMenuFragment.getInstance()?.callRewardHomeScreen()
         } else if (isFromChat) {
             parentActivity?.gotoChat(menuId ?: 0)
         } else {
@@ -522,7 +522,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
 
             val drawable = GradientDrawable()
             if (parentActivity != null) {
-                drawable.setColor(ContextCompat.getColor(parentActivity, R.color.facebookBlue))
+                drawable.setColor(ContextCompat.getColor(parentActivity!!, R.color.facebookBlue))
                 drawable.cornerRadius = CommonUtils.dpToPx(
                     parentActivity,
                     layoutSettings.buttonRoundedCornerRadius
@@ -533,7 +533,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
 
             val gdGoogle = GradientDrawable()
             if (parentActivity != null) {
-                gdGoogle.setColor(ContextCompat.getColor(parentActivity, R.color.googleRed))
+                gdGoogle.setColor(ContextCompat.getColor(parentActivity!!, R.color.googleRed))
                 gdGoogle.cornerRadius = CommonUtils.dpToPx(
                     parentActivity,
                     layoutSettings.buttonRoundedCornerRadius

@@ -6,10 +6,10 @@ import com.jalrotec.tac.web.WebViewFragment
 class LoginWebViewFragment : WebViewFragment{
     constructor():super()
     /**
-     * Used by newInstance. The menu is handed to WebViewFragment through setCurrentMenu.
+     * Used by newInstance. The menu is handed to WebViewFragment through its currentMenu.
      */
     constructor(currentMenu: Menu): super(){
-        setCurrentMenu(currentMenu)
+        this.currentMenu = currentMenu
     }
 
     companion object {

@@ -248,7 +248,7 @@ class OnBoardingFragment : HomeFragment() {
             )
             binding.btnRegister.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                loginRegistration.signUpTextSize
+                loginRegistration.signUpTextSize.toFloat()
             )
 
             val fontFamilySignUp = loginRegistration.signUpFontFamily
@@ -306,7 +306,7 @@ class OnBoardingFragment : HomeFragment() {
             )
             binding.tvAlreadyMember.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                loginRegistration.alreadyMemberTextSize
+                loginRegistration.alreadyMemberTextSize.toFloat()
             )
             val fontFamilyAlreadyMember = loginRegistration.alreadyMemberFontFamily
             FontUtils.setCustomFont(

@@ -155,7 +155,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
                 // home is reached.
                 if (!response.token.isNullOrEmpty()) {
                     registerViewModel.updateLanguage(
-                        response.token,
+                        response.token!!,
                         response.data.userId.toString(),
                         AppCore.getInstance().appSettings.appID,
                         AppCore.getInstance().getSelectedLanguageId()
@@ -499,7 +499,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
                     ColorUtils.parseColor(uiSettings.initialLoginRegistration.alreadyMemberTextColor)
                 )
                 binding.tvSocialLogin.setTextSize(
-                    TypedValue.COMPLEX_UNIT_SP, uiSettings.initialLoginRegistration.alreadyMemberTextSize
+                    TypedValue.COMPLEX_UNIT_SP, uiSettings.initialLoginRegistration.alreadyMemberTextSize.toFloat()
                 )
 
                 FontUtils.setCustomFont(

@@ -112,14 +112,14 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        resetPasswordViewModel.getErrorHandler().observe(
+        resetPasswordViewModel.errorHandler.observe(
             viewLifecycleOwner, { s ->
                 TACDialog.showErrorDialog(
                     parentActivity,
                     getTranslatedValue(s)
                 )
             })
-        resetPasswordViewModel.getUnauthorizedUserHandler().observe(
+        resetPasswordViewModel.unauthorizedUserHandler.observe(
             viewLifecycleOwner, { s ->
                 TACDialog.showErrorDialog(
                     parentActivity,
@@ -127,7 +127,7 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
                 )
             })
 
-        resetPasswordViewModel.getResponse().observe(
+        resetPasswordViewModel.response.observe(
             viewLifecycleOwner,
             {
                 parentActivity?.showProgress(false)
@@ -148,7 +148,7 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
                     if (AppCore.getInstance().getAppSettings().getAppID() == "135" || AppCore.getInstance()
                             .getAppSettings().getAppID() == "156"){
                         val status = ApprovalStatusResponse()
-                        status.userApproved = it.isApproved
+                        status.isUserApproved = it.isApproved
                         status.userType = it.userType
                         TMUtils.setApprovalStatus(status)
                     }
@@ -316,7 +316,7 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
             binding.btnSubmit.setTextColor(ColorUtils.parseColor(loginPage.buttonTextColor))
 
             // Button Text Size
-            binding.btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_SP, loginPage.buttonTextSize)
+            binding.btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_SP, loginPage.buttonTextSize.toFloat())
 
             val drawable = GradientDrawable()
             drawable.setColor(ColorUtils.parseColor(loginPage.buttonBackgroundColor))

@@ -24,7 +24,7 @@ import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.CommonUtils
 import com.jalrotec.tac.utils.FontUtils
 
-class VerificationCodeFragment : HomeFragment(), BackPressedListener {
+class VerificationCodeFragment : HomeFragment, BackPressedListener {
 
     private var mEmailAddress: String? = null
     private var isRewardLogin: Boolean = false

@@ -69,7 +69,7 @@ class MenuListAdapter(private val menuArrayList: List<Menu>?, context: Context)
             }
             parentMenu?.menu_css?.let { menuCss ->
                 binding.txtTitle.setTextColor(menuCss.fontColor)
-                binding.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuCss.fontSize)
+                binding.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuCss.fontSize.toFloat())
                 FontUtils.setCustomFont(menuCss.fontName, binding.txtTitle, parent)
                 // CSS padding setting
                 val params = ConstraintLayout.LayoutParams(binding.container.layoutParams)

@@ -99,7 +99,7 @@ class PicasaFragment() : HomeFragment(), AbsListView.OnScrollListener, Orientati
     private fun loadMediaContents() {
         val listener: AsyncCallback<String?> =
             object : AsyncCallback<String?>() {
-                override fun onResult(result: String) {
+                override fun onResult(result: String?) {
                     // Cleared first so a repeated result replaces the list instead of appending to
                     // it.
                     mData.clear()
@@ -140,7 +140,7 @@ class PicasaFragment() : HomeFragment(), AbsListView.OnScrollListener, Orientati
                     parentActivity?.showProgress(false)
                 }
 
-                override fun onError(error: ErrorEntity, throwable: Throwable) {
+                override fun onError(error: ErrorEntity, throwable: Throwable?) {
                     super.onError(error, throwable)
 
                     // Null when the activity is gone, in which case the dialog gets no message.

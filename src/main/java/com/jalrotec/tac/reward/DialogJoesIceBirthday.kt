@@ -163,7 +163,7 @@ class DialogJoesIceBirthday : BaseDialogFragment<DialogJoesIceBirthdayBinding>()
 
             binding.tvDone.text = getTranslatedValue(getString(R.string.done))
             binding.tvDone.setTextColor(ColorUtils.parseColor(registrationPage.buttonBackgroundColor))
-            binding.tvDone.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.buttonTextSize)
+            binding.tvDone.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.buttonTextSize.toFloat())
             FontUtils.setCustomFont(
                 registrationPage.buttonFontFamily,
                 binding.tvDone,

@@ -105,7 +105,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == null) return
         when (v.id) {
-            R.id.btn_setting -> {
+            R.id.btnSetting -> {
                 parentActivity?.apply { RwSettingDialog(this, isTabMenuRewardDisplayed).show() }
             }
 

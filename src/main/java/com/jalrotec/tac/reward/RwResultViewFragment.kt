@@ -92,15 +92,15 @@ class RwResultViewFragment : HomeFragment(), View.OnClickListener {
             val bgColorCode = rwCardJsonObject.getString("Background_Color")
             binding.root.setBackgroundColor(ColorUtils.parseColor(bgColorCode))
             val resultMessageJsonObject = jsonObject.getJSONObject("Messages")
-            var resultTag = mResultMessage
+            // The Messages key: check-in results carry their stamp count, redeem results 0.
+            var resultTag = (if (nStamps > 0) "CHECKIN_" else "REDEEM_") + (if (isSuccess) "SUCCESSFUL" else "FAILED")
             var plural: String? = null
             if (isSuccess) {
                 // A successful check-in with stamps shows the stamp count with its singular or plural label
                 if (nStamps > 0) {
                     resultTag = "CHECKIN_SUCCESSFUL"
                 }
-                // A success with zero stamps keeps the passed message as the lookup key and gets
-                // no plural label.
+                // A success with zero stamps (a redeem) gets no plural label.
                 if (nStamps == 1) {
                     plural = "Singular"
                 } else if (nStamps > 1) {

@@ -14,6 +14,7 @@ import com.jalrotec.tac.R
 import com.jalrotec.tac.api.error.ErrorEntity
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.app.AsyncCallback
+import com.jalrotec.tac.app.CoreApplication
 import com.jalrotec.tac.app.DataSource
 import com.jalrotec.tac.common.entities.Menu
 import com.jalrotec.tac.databinding.FragmentRssFeedBinding
@@ -134,14 +135,14 @@ class RssFeedFragment : HomeFragment {
                 }
             }
 
-            override fun onError(errorEntity: ErrorEntity, throwable: Throwable) {
+            override fun onError(errorEntity: ErrorEntity, throwable: Throwable?) {
                 super.onError(errorEntity, throwable)
                 parentActivity?.showProgress(false)
                 binding.swipeRefresh.isRefreshing = false
                 Toast.makeText(parentActivity, this@RssFeedFragment.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show()
             }
 
-            override fun onError(errorString: String, throwable: Throwable) {
+            override fun onError(errorString: String, throwable: Throwable?) {
                 super.onError(errorString, throwable)
                 Log.e("RssFeedFragment", "onError: ", throwable)
                 parentActivity?.showProgress(false)
@@ -223,3 +224,5 @@ class RssFeedFragment : HomeFragment {
         }
     }
 }
+
+private fun String.getTranslatedValue(): String = CoreApplication.getInstance()?.getTranslatedValue(this).toString()

@@ -329,7 +329,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
             checkFragment(listTabMenu[clickedTabId].fragment)
 
             // A new listener is added on every call, so repeated calls stack listeners.
-            binding.tabMenu.addOnTabSelectedListener(UiCssTabSelectedListener(tabFontColor, this, selectedTabFontColor))
+            binding.tabMenu.addOnTabSelectedListener(TabSelectionListener(tabFontColor, this, selectedTabFontColor))
         } else {
             binding.tabMenu.visibility = View.GONE
         }
@@ -395,7 +395,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
                                 parentActivity?.showProgress(true)
                                 // The index is passed along so the callback can resolve the image
                                 // that was tapped, even if the rotation moves on meanwhile.
-                                DataSource.getInstance().getData(ShowMenuCallback(this, currentDisplayingImage), AppCore.getInstance().getAllMenusUrl())
+                                DataSource.getInstance().getData(MenuFetchCallback(this, currentDisplayingImage), AppCore.getInstance().getAllMenusUrl())
 
 
                             }
@@ -596,8 +596,8 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
                     PlaceHolderFragment()
                 }
                 if (fragment is TACPluginFragment) {
-                    fragment.setTacParams(selectedMenu.pluginData)
-                    fragment.setMenuId(targetMenu.id)
+                    fragment.tacParams = selectedMenu.pluginData
+                    fragment.menuId = targetMenu.id
                 }
                 if (fragment is LoginFragment) {
                     // With optional login and no token, a login plugin tab shows onboarding
@@ -713,7 +713,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
             if (duration != null) imageDisplayTime = duration * 1000 //change duration to milliseconds
 
             // Load next image from the list
-            val target = ImageLoadTarget(this@TabMenuFragment)
+            val target = TabImageTarget(this@TabMenuFragment)
             Picasso.get().load(currentMenu?.tabMenuTopImagesList?.get(imageDisplayPosition)?.url).into(target)
             currentDisplayingImage = imageDisplayPosition
 

@@ -87,7 +87,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteCallback {
+open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadCompleteCallback {
     private lateinit var binding: ActivityTacMainBinding
     private var isFromAppList = false
     private lateinit var appCode: String

@@ -41,8 +41,9 @@ class TMStoreSearchViewModel constructor(private val apiRepository: APIRepositor
                 }
             },
             {
-                it?.let { mutableList ->
-                    storeSearchResult.postValue(mutableList as MutableList<*>)
+                // A caught error leaves Unit here; only a list is posted.
+                (it as? MutableList<*>)?.let { mutableList ->
+                    storeSearchResult.postValue(mutableList)
                 }
             }
         )
@@ -77,8 +78,9 @@ class TMStoreSearchViewModel constructor(private val apiRepository: APIRepositor
                 }
             },
             {
-                it?.let { mutableList ->
-                    moreStoreSearchResult.postValue(mutableList as MutableList<*>)
+                // A caught error leaves Unit here; only a list is posted.
+                (it as? MutableList<*>)?.let { mutableList ->
+                    moreStoreSearchResult.postValue(mutableList)
                 }
             }
         )

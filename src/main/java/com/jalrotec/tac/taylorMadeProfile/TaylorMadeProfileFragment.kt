@@ -143,7 +143,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         // Setting Store country list api call
         val selectedTags = AppCore.getInstance().selectedSectionTags
         if (!selectedTags.isNullOrEmpty() && AppCore.getInstance().isSectionAvailable) {
-            storeSearchViewModel.getCountryList().observe(viewLifecycleOwner) {
+            storeSearchViewModel.countryList.observe(viewLifecycleOwner) {
                 // Only String entries are kept, and they are sorted alphabetically for the store
                 // dialog. New results are appended to the existing list.
                 it.forEach { lang ->
@@ -159,7 +159,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         if (isFromProfile) {
             // The response is assumed to be non-null. The approval flag in AppCore is refreshed
             // every time a status arrives.
-            approvalStatusViewModel.getApprovalStatus().observe(
+            approvalStatusViewModel.approvalStatus.observe(
                 viewLifecycleOwner
             ) { approvalData: ApprovalStatusResponse? ->
                 AppCore.getInstance().setIsApproved(approvalData!!.isUserApproved)
@@ -201,7 +201,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         // Back presses stop being intercepted unless all four hold: the user is logged in,
         // approval is required, the user is not approved, and the approval prompt has not been
         // shown once.
-        tmProfileViewModel.isResponseObtained()
+        tmProfileViewModel.isResponseObtained
             .observe(viewLifecycleOwner) { response: Boolean ->
                     if (AppCore.getInstance()
                             .isApproved != 0 || AppCore.getInstance().uiSettings.isApprovalRequired != 1 || AppCore.getInstance()
@@ -249,7 +249,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
             }
 
         //Get Profile Data
-        tmProfileViewModel.getProfileResponse()
+        tmProfileViewModel.profileResponse
             .observe(viewLifecycleOwner) { profileObject: ProfileResponse? ->
                 parentActivity?.showProgress(false)
                 if (profileObject != null) {
@@ -317,7 +317,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
             }
 
         //Error Handler
-        tmProfileViewModel.getErrorHandler().observe(viewLifecycleOwner) { msg: String? ->
+        tmProfileViewModel.errorHandler.observe(viewLifecycleOwner) { msg: String? ->
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(
                 parentActivity,
@@ -326,7 +326,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         }
 
         //Unauthorized Handler
-        tmProfileViewModel.getUnauthorizedUserHandler()
+        tmProfileViewModel.unauthorizedUserHandler
             .observe(
                 viewLifecycleOwner
             ) { msg: String? ->
@@ -962,11 +962,12 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         )?.let { mapOfProfileFields.set(5, it) }
         mapOfProfileFields[6]?.copy(
             markRequired(isEmailNotificationsRequired, getTranslatedValue("Email Notifications")),
+            // The dialog and validateData read the same yes/no text from emailNotifications.
             when (profileData.data.tmProfileData.emailNotificationsEnabled) {
                 null -> ""
                 1 -> getTranslatedValue(getString(R.string.yes))
                 else -> getTranslatedValue(getString(R.string.no))
-            }
+            }.also { profileData.data.tmProfileData.emailNotifications = it }
         )?.let { mapOfProfileFields.set(6, it) }
         mapOfProfileFields[7]?.copy(
             markRequired(isHandicapRequired, getTranslatedValue("Handicap")),

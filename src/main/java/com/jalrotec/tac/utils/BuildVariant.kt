@@ -22,5 +22,10 @@ object BuildVariant {
 
             else -> throw RuntimeException("Wrong build variant. Please enter either LIVE or STAGING as the build variant")
         }
+        // The setting tac.server points both hosts at another server, such as the local one in stubs/server.
+        System.getProperty("tac.server")?.let {
+            BASE_URL = it
+            BASE_URL_TM_STORE = "$it/"
+        }
     }
 }

@@ -23,7 +23,7 @@ import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.FontUtils
 import com.jalrotec.tac.utils.StringUtils
 
-open class PluginContentListFullImageAdapter(private val contentList: MutableList<ContentListModel>, private val contentModel: ContentItemModel, private val context: Context) : RecyclerView.Adapter<PluginContentListFullImageAdapter.ViewHolder>() {
+open class PluginContentListFullImageAdapter(private val contentList: MutableList<ContentListModel>, private val contentModel: ContentItemModel, private val context: Context?) : RecyclerView.Adapter<PluginContentListFullImageAdapter.ViewHolder>() {
 
     private var isFullImageOverlay: Boolean = false
 
@@ -108,16 +108,16 @@ open class PluginContentListFullImageAdapter(private val contentList: MutableLis
             viewLineSeparator.setBackgroundColor(ColorUtils.parseColor(contentModel.lineSeparatorColor))
 
             FontUtils.setCustomFont(contentModel.titleStyleFamily, tvTitle, context)
-            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentModel.titleStyleSize)
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentModel.titleStyleSize.toFloat())
             tvTitle.setTextColor(ColorUtils.parseColor(contentModel.titleStyleColor))
 
             FontUtils.setCustomFont(contentModel.excerptStyleFont, tvExcerpt, context)
             tvExcerpt.setTextColor(ColorUtils.parseColor(contentModel.excerptStyleColor))
-            tvExcerpt.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentModel.excerptStyleSize)
+            tvExcerpt.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentModel.excerptStyleSize.toFloat())
 
             FontUtils.setCustomFont(contentModel.dateStyleFamily, tvDate, context)
             tvDate.setTextColor(ColorUtils.parseColor(contentModel.dateStyleColor))
-            tvDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentModel.dateStyleSize)
+            tvDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentModel.dateStyleSize.toFloat())
 
             imgContent.setPadding(contentModel.imagePaddingLeft, contentModel.imagePaddingTop, contentModel.imagePaddingRight, contentModel.imagePaddingBottom)
 
@@ -135,7 +135,7 @@ open class PluginContentListFullImageAdapter(private val contentList: MutableLis
 
             imgContent.requestLayout()
 
-            imgContent.cornerRadius = contentModel.imageBorderRadius
+            imgContent.cornerRadius = contentModel.imageBorderRadius.toFloat()
 
             constraintContentOverlay.setPadding(contentModel.itemPaddingLeft, contentModel.itemPaddingTop, contentModel.itemPaddingRight, contentModel.itemPaddingBottom)
 
@@ -171,7 +171,7 @@ open class PluginContentListFullImageAdapter(private val contentList: MutableLis
                 // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
                 // bottom-left. Only the two bottom corners are rounded, using the tag button
                 // radius.
-                shape.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, contentModel.tagsButtonBorderRadius, contentModel.tagsButtonBorderRadius, contentModel.tagsButtonBorderRadius, contentModel.tagsButtonBorderRadius)
+                shape.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, contentModel.tagsButtonBorderRadius.toFloat(), contentModel.tagsButtonBorderRadius.toFloat(), contentModel.tagsButtonBorderRadius.toFloat(), contentModel.tagsButtonBorderRadius.toFloat())
                 constraintContentOverlay.background = shape
             } else {
                 constraintContentOverlay.setBackgroundColor(Color.TRANSPARENT)

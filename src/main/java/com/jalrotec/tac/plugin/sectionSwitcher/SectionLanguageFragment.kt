@@ -286,7 +286,7 @@ class SectionLanguageFragment : TACPluginFragment() {
 
     companion object {
         fun newInstance(
-            pluginHashMap: HashMap<String, Any>?,
+            pluginHashMap: HashMap<String, Any?>?,
             selectedSection: AppSectionsData
         ): SectionLanguageFragment {
             return SectionLanguageFragment().apply {

@@ -53,11 +53,11 @@ class SectionSwitcherFragment: TACPluginFragment() {
         items.add(0, appSection)
 
         sectionSwitcherViewModel = ViewModelProvider(this, CommonUtils.viewModelFactory)[SectionSwitcherViewModel::class.java]
-        sectionSwitcherViewModel.getErrorHandler().observe(viewLifecycleOwner) { errorMessage: String ->
+        sectionSwitcherViewModel.errorHandler.observe(viewLifecycleOwner) { errorMessage: String ->
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMessage))
         }
-        sectionSwitcherViewModel.getUnauthorizedUserHandler().observe(viewLifecycleOwner) { errorMessage: String ->
+        sectionSwitcherViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) { errorMessage: String ->
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMessage))
         }

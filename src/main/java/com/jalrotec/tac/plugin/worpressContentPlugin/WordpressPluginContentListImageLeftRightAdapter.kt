@@ -28,7 +28,7 @@ import com.jalrotec.tac.utils.StringUtils
 open class WordpressPluginContentListImageLeftRightAdapter(
     private val contentList: List<WordpressContentListModel>,
     private val contentModel: WordpressContentItemModel,
-    private val context: Context
+    private val context: Context?
 ) : RecyclerView.Adapter<WordpressPluginContentListImageLeftRightAdapter.ViewHolder>() {
 
     /**
@@ -145,7 +145,7 @@ open class WordpressPluginContentListImageLeftRightAdapter(
             tagContentView.tagTextSize = StringUtils.getSPfromPX(contentModel.tagsStyleSize)
             tagContentView.tagTextColor = ColorUtils.parseColor(contentModel.tagsStyleColor)
             tagContentView.tagBackgroundColor = ColorUtils.parseColor(contentModel.tagsButtonBackgroundColor)
-            tagContentView.tagBorderWidth = contentModel.tagsButtonBorderSize
+            tagContentView.tagBorderWidth = contentModel.tagsButtonBorderSize.toFloat()
             tagContentView.tagBorderColor = ColorUtils.parseColor(contentModel.tagsButtonBorderColor)
             tagContentView.setTagBorderRadius(contentModel.tagsButtonBorderRadius)
             tagContentView.tagHorizontalPadding = StringUtils.getDPfromPX(contentModel.tagPaddingLeft)

@@ -192,7 +192,7 @@ class DialogTMBirthday(private val birthday: String?) : BaseDialogFragment<Dialo
 
         binding.tvTitle.text = getTranslatedValue(getString(R.string.tm_birthday))
         binding.tvTitle.setTextColor(ColorUtils.parseColor(fontColorTitlesT))
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.getTitleTextSize().toFloat())
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.titleTextSize.toFloat())
         FontUtils.setCustomFont(fontNameTitlesTFacebook, binding.tvTitle, binding.getRoot().getContext())
 
         binding.tvDone.text = getTranslatedValue(getString(R.string.done))

@@ -142,7 +142,7 @@ class DialogTMGloveSize(private val hand: String?, private val size: String?) : 
 
         binding.tvTitle.text = getTranslatedValue(getString(R.string.tm_glove_size))
         binding.tvTitle.setTextColor(ColorUtils.parseColor(labelFontColor))
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.getTitleTextSize().toFloat())
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.titleTextSize.toFloat())
         FontUtils.setCustomFont(labelFontFamily, binding.tvTitle, binding.root.context)
 
         binding.tvDone.text = getTranslatedValue(getString(R.string.done))

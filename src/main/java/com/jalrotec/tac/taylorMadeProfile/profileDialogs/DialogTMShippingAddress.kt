@@ -130,7 +130,7 @@ class DialogTMShippingAddress(private val street: String?, private val city: Str
 
         binding.tvTitle.text = getTranslatedValue(getString(R.string.tm_shipping_address))
         binding.tvTitle.setTextColor(ColorUtils.parseColor(labelColor))
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.getTitleTextSize().toFloat())
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, registrationPage.titleTextSize.toFloat())
         FontUtils.setCustomFont(labelFont, binding.tvTitle, binding.root.context)
 
         binding.tvDone.text = getTranslatedValue(getString(R.string.done))

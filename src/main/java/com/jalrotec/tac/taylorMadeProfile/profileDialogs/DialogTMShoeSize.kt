@@ -130,10 +130,10 @@ class DialogTMShoeSize : BaseDialogFragment<DialogTmShoeSizeBinding> {
         }
 
         // set adapter
-        binding.etShoeSizeCategory.adapter = DialogTMShoeSizeCategoryAdapter(mActivity as Context?, R.layout.item_tm_shoe_size_category, listShoeSizeCategory)
+        binding.etShoeSizeCategory.adapter = DialogTMShoeSizeCategoryAdapter(mActivity, R.layout.item_tm_shoe_size_category, listShoeSizeCategory)
         // initData has already filled listShoeSizeCategory, so the category spinner has its items
         // before any selection is set below.
-        binding.etShoeSize.adapter = DialogTMShoeSizeAdapter(mActivity as Context?, R.layout.item_tm_shoe_size, listShoeSize)
+        binding.etShoeSize.adapter = DialogTMShoeSizeAdapter(mActivity, R.layout.item_tm_shoe_size, listShoeSize)
 
         // on selected shoe category
         binding.etShoeSizeCategory.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -76,7 +76,7 @@ class DialogTMStore(private val isFromProfile: Boolean, private val name:String,
         // other fragments.
         storeSearchViewModel = ViewModelProvider(this.viewModelStore, factory).get(
             TMStoreSearchViewModel::class.java)
-        storeSearchViewModel.getErrorHandler().observe(viewLifecycleOwner,{
+        storeSearchViewModel.errorHandler.observe(viewLifecycleOwner,{
             TACDialog.showErrorDialog(mActivity, getTranslatedValue(it))
         })
 

@@ -122,7 +122,7 @@ class OptionalFilterAdapter(
             filterName.setTextColor(filterTextColor)
 
             //Set Filter Option Text Size
-            filterName.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentItemModel.getFilterOptionTextSize())
+            filterName.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentItemModel.getFilterOptionTextSize().toFloat())
         }
     }
 }

@@ -98,7 +98,7 @@ class WordpressOptionalFilterAdapter(
       // Styling is applied once per holder, not on each bind.
       FontUtils.setCustomFont(contentItemModel.filterOptionTextFont, filterName, context)
       filterName.setTextColor(ColorUtils.parseColor(contentItemModel.filterOptionTextColor))
-      filterName.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentItemModel.filterOptionTextSize)
+      filterName.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentItemModel.filterOptionTextSize.toFloat())
     }
   }
 }

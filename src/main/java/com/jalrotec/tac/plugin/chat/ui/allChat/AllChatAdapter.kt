@@ -14,7 +14,7 @@ import java.util.HashMap
  * Reads allChatList by reference; its owner must notify the adapter after changing it.
  */
 class AllChatAdapter(private val allChatList: List<ChatGroup>, private val presenter: AllChatPresenter,
-                     private val pluginHashMap : HashMap<String, Any>?) : RecyclerView.Adapter<AllChatAdapter.ViewHolder>() {
+                     private val pluginHashMap : HashMap<String, Any?>?) : RecyclerView.Adapter<AllChatAdapter.ViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -179,20 +179,20 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
         }
 
         // Any error ends the spinner and shows the translated message as a toast.
-        allChatViewModel.getErrorHandler().observe(viewLifecycleOwner, {
+        allChatViewModel.errorHandler.observe(viewLifecycleOwner, {
             parentActivity?.showProgress(false)
             parentActivity?.let { activity ->
                 DialogUtils.showToast(activity, getTranslatedValue(it))
             }
         })
 
-        allChatViewModel.isResponseObtained().observe(viewLifecycleOwner, {
+        allChatViewModel.isResponseObtained.observe(viewLifecycleOwner, {
             if (it)
                 parentActivity?.showProgress(false)
         })
 
 
-        allChatViewModel.getChatGroup().observe(viewLifecycleOwner, { chatGroupList ->
+        allChatViewModel.chatGroup.observe(viewLifecycleOwner, { chatGroupList ->
             binding.swipeRefresh.isRefreshing = false
             // This resets the search flag so the empty state reflects the loaded list. The search
             // handlers set it back to true.
@@ -401,7 +401,7 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
             NewChatContactListFragment.newInstance(
                 tacParams,
                 menuId,
-                allChatViewModel.getContacts().value ?: ArrayList()
+                allChatViewModel.contacts.value ?: ArrayList()
             ), "Chat_Contact_List", "Contact list"
         )
     }

@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 class ChatAdapter(
         private val chatList: List<Message>,
         private val presenter: ChatPresenter,
-        private val pluginData: HashMap<String, Any>?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val pluginData: HashMap<String, Any?>?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private object ViewTypes {
         const val sender = 1

@@ -72,7 +72,7 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
 
     companion object{
         fun newInstance(
-            pluginHashMap: HashMap<String, Any>?,
+            pluginHashMap: HashMap<String, Any?>?,
             menuId: Int?,
             groupId: String,
             groupType: String,
@@ -80,8 +80,8 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
             profilePic: String?,
         ): ChatFragment {
             val newInstance = ChatFragment()
-            newInstance.setTacParams(pluginHashMap)
-            newInstance.setMenuId(menuId)
+            newInstance.tacParams = pluginHashMap
+            newInstance.menuId = menuId
             newInstance.groupId = groupId
             newInstance.groupType = groupType
             newInstance.chatName = chatName
@@ -101,7 +101,7 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
         // The socket comes from the application, and `!!` throws if either the application
         // instance or the socket is null. The connect and disconnect listeners added here are
         // removed again in onDestroy.
-        socket = CoreApplication.instance?.getSocket()!!
+        socket = CoreApplication.instance?.socket!!
         socket.on(Socket.EVENT_CONNECT,onConnect)
         socket.on(Socket.EVENT_DISCONNECT,onDisconnect)
         socket.connect()
@@ -531,7 +531,7 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
         if (PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults)){
             parentActivity?.let { FileSelectionUtils.imageSelectionOptionDialog(it,true) }
         }else{
-            parentActivity?.let { PermissionChecker.handlePermissionDenied(it, permissions) }
+            parentActivity?.let { PermissionChecker.handlePermissionDenied(it, arrayOf(*permissions)) }
         }
     }
     /**

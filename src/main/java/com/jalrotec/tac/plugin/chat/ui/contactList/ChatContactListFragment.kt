@@ -46,7 +46,7 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
          * team members and members.
          */
         fun newInstance(
-            pluginHashMap: HashMap<String, Any>?,
+            pluginHashMap: HashMap<String, Any?>?,
             menuId: Int?,
             chatMembersData: List<Contacts>
         ): ChatContactListFragment {
@@ -206,7 +206,7 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
     }
 
     private fun getContactList() {
-        chatContactListViewModel.getContactList().observe(viewLifecycleOwner, { contactList ->
+        chatContactListViewModel.contactList.observe(viewLifecycleOwner, { contactList ->
             contactList?.let {
                 // Reads the flags with !!, so setViewsFromPluginData must run before
                 // getContactList, as onViewCreated orders them; a flag set to true here skips
@@ -344,6 +344,9 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
         // Progress stays visible until a branch below hides it: cancel, join ack, direct open or
         // the create_group ack.
         parentActivity?.showProgress(true)
+        // A chat closed on top of this list disconnects the shared socket; connect() is a no-op
+        // when it is still connected.
+        socket.connect()
 
         val groupJoinStatus = chatContactListViewModel.databaseRepository.getGroupJoinStatus(
             id.toInt(),

@@ -11,7 +11,7 @@ import com.jalrotec.tac.roomDb.entity.ChatGroup
  */
 class GroupAdapter(
     private val members: List<ChatGroup>,
-    private val pluginHashMap: HashMap<String, Any>?,
+    private val pluginHashMap: HashMap<String, Any?>?,
     private val contactListPresenter: ChatContactListPresenter
 ) : RecyclerView.Adapter<GroupAdapter.ViewHolder>() {
 

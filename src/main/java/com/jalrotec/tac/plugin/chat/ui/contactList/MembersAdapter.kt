@@ -11,7 +11,7 @@ import com.jalrotec.tac.roomDb.entity.Contacts
  */
 class MembersAdapter(
     private val members: List<Contacts>,
-    private val pluginHashMap: HashMap<String, Any>?,
+    private val pluginHashMap: HashMap<String, Any?>?,
     private val contactListPresenter: ChatContactListPresenter
 ) :
     RecyclerView.Adapter<MembersAdapter.ViewHolder>() {

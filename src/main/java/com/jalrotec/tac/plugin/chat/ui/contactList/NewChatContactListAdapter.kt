@@ -18,7 +18,7 @@ import java.util.HashMap
  * Shows one flat list: groups first, then teamMembers, then members. Adapter positions are offsets
  * into those three lists in that order.
  */
-class NewChatContactListAdapter(private val groups: List<ChatGroup>, private val teamMembers: List<Contacts>, private val members: List<Contacts>,private val pluginHashMap: HashMap<String, Any>?,private val contactListPresenter: ChatContactListPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NewChatContactListAdapter(private val groups: List<ChatGroup>, private val teamMembers: List<Contacts>, private val members: List<Contacts>,private val pluginHashMap: HashMap<String, Any?>?,private val contactListPresenter: ChatContactListPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private object ViewTypes {
         const val groups = 1

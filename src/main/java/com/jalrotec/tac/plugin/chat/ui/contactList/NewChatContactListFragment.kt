@@ -70,7 +70,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
     companion object {
         private val TAG = NewChatContactListFragment::class.java.simpleName
         fun newInstance(
-            pluginHashMap: HashMap<String, Any>?,
+            pluginHashMap: HashMap<String, Any?>?,
             menuId: Int?,
             chatMembersData: List<Contacts>
         ): NewChatContactListFragment {
@@ -190,7 +190,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
             if (dbContacts != null) {
                 // This flag still holds the settings value from setViewsFromPluginData.
                 // initializeAdapters replaces it with the real list size afterwards.
-                if (!binding.isGroupsSizeZero){
+                if (!binding.isGroupsSizeZero!!){
                     val groupChannels = JSONArray(tacParams?.get("groupChannels").toString())
                     for (chatGroup in dbContacts) {
                         // A group is kept if its id matches this plugin's uniqueIdentifier or any
@@ -229,7 +229,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
             for (contact in allContacts) {
                 // The current user and contacts whose status is not 1 are left out. A teamMember
                 // value other than 0 or 1 puts the contact in neither list.
-                if (contact.teamMember == 1 && !binding.isTeamSizeZero) {
+                if (contact.teamMember == 1 && !binding.isTeamSizeZero!!) {
                     if (contact.id != AppCore.getInstance()
                             .userId.toInt() && contact.status == 1
                     ) {
@@ -246,7 +246,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
                     }
                 }
 
-                else if (contact.teamMember == 0 && !binding.isMembersSizeZero) {
+                else if (contact.teamMember == 0 && !binding.isMembersSizeZero!!) {
                     if (contact.id != AppCore.getInstance().userId.toInt() && contact.status == 1) {
 
                         if (members.isEmpty()) {
@@ -379,6 +379,9 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
 
         parentActivity?.let { CommonUtils.hideKeyboardFrom(it, it.currentFocus) }
         parentActivity?.showProgress(true)
+        // A chat closed on top of this list disconnects the shared socket; connect() is a no-op
+        // when it is still connected.
+        socket!!.connect()
         // The join status is read on the calling thread before any dialog is shown.
         val status: Int =
             chatContactListViewModel.databaseRepository.getGroupJoinStatus(
@@ -415,7 +418,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
 
                         // This view model comes from this fragment's store. The observer is
                         // attached before getContactList so the response is not missed.
-                        model.isResponseObtained().observe(viewLifecycleOwner, { isObtained: Boolean  ->
+                        model.isResponseObtained.observe(viewLifecycleOwner, { isObtained: Boolean  ->
                             if (isObtained) {
                                 parentActivity?.showProgress(false)
                                 // Tag key and value both come from the group id. For example, id

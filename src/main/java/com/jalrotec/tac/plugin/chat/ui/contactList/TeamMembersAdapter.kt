@@ -14,7 +14,7 @@ import java.util.HashMap
  * Lists team rows only. Unlike the combined adapter, it does no title detection and never sets
  * isLastItem.
  */
-class TeamMembersAdapter(private val teamMembers: List<Contacts>, private val pluginHashMap: HashMap<String, Any>?,private val contactListPresenter: ChatContactListPresenter) : RecyclerView.Adapter<TeamMembersAdapter.ViewHolder>() {
+class TeamMembersAdapter(private val teamMembers: List<Contacts>, private val pluginHashMap: HashMap<String, Any?>?,private val contactListPresenter: ChatContactListPresenter) : RecyclerView.Adapter<TeamMembersAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(ItemChatTeamBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -50,17 +50,17 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
          * this instance.
          */
         fun newInstance(
-            pluginHashMap: HashMap<String, Any?>,
+            pluginHashMap: HashMap<String, Any?>?,
             menuId: Int?,
             userId: Int,
-            currentUser: Boolean,
+            isProfileOwner: Boolean,
             isGroup: Boolean
         ): ChatProfileFragment {
             val chatProfileFragment = ChatProfileFragment()
-            chatProfileFragment.setTacParams(pluginHashMap)
-            chatProfileFragment.setMenuId(menuId)
+            chatProfileFragment.tacParams = pluginHashMap
+            chatProfileFragment.menuId = menuId
             chatProfileFragment.userId = userId
-            chatProfileFragment.isCurrentUser = currentUser
+            chatProfileFragment.isCurrentUser = isProfileOwner
             chatProfileFragment.isGroup = isGroup
             return chatProfileFragment
         }
@@ -119,7 +119,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                             "required" -> {
                                 // Required login: the chat flags and menu id are set before the
                                 // back stack is cleared and onLoginSuccess runs.
-                                getMenuId()?.let {
+                                menuId?.let {
                                     parentActivity?.setFromChat(true)
                                     parentActivity?.setRewardLogin(false)
                                     parentActivity?.setChatMenuId(it)
@@ -131,7 +131,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
 
                                 // load UI and clear the current back stack
                                 //redirect user to the same plugin
-                                getMenuId()?.let {
+                                menuId?.let {
                                     // Optional login reloads the UI first, then clears the stack
                                     // and reopens the chat menu. The "none" branch below does the
                                     // same without loadUI.
@@ -144,7 +144,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                             }
                             "none" -> {
                                 //redirect user to the same plugin
-                                getMenuId()?.let {
+                                menuId?.let {
                                     parentActivity?.setChatMenuId(it)
                                     parentActivity?.clearBackStack()
                                     parentActivity?.checkLoginRequired(true, true, false, true)
@@ -217,12 +217,12 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
 
         // bgColor and textColor must be color strings Color.parseColor accepts, such as "#RRGGBB"
         // or "#AARRGGBB". A missing key becomes the text "null", which it rejects.
-        binding.root.setBackgroundColor(Color.parseColor("${getTacParams()?.get("bgColor")}"))
-        binding.cardNameContainer.setCardBackgroundColor(Color.parseColor("${getTacParams()?.get("bgColor")}"))
-        binding.cardEmailContainer.setCardBackgroundColor(Color.parseColor("${getTacParams()?.get("bgColor")}"))
-        binding.cardTitleContainer.setCardBackgroundColor(Color.parseColor("${getTacParams()?.get("bgColor")}"))
-        binding.ivEdit.setColorFilter(Color.parseColor("${getTacParams()?.get("textColor")}"))
-        binding.textColor = "${getTacParams()?.get("textColor")}"
+        binding.root.setBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
+        binding.cardNameContainer.setCardBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
+        binding.cardEmailContainer.setCardBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
+        binding.cardTitleContainer.setCardBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
+        binding.ivEdit.setColorFilter(Color.parseColor("${tacParams?.get("textColor")}"))
+        binding.textColor = "${tacParams?.get("textColor")}"
         binding.tvNameLabel.text = getTranslatedValue(getString(R.string.name))
         binding.tvEmailLabel.text = getTranslatedValue(getString(R.string.hint_email))
         binding.tvTitleLabel.text = getTranslatedValue(getString(R.string.title))
@@ -248,7 +248,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
             }
         } else {
             parentActivity?.let {
-                PermissionChecker.handlePermissionDenied(it, permissions)
+                PermissionChecker.handlePermissionDenied(it, arrayOf(*permissions))
             }
         }
     }
@@ -433,7 +433,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
             // Only the signed-in user may rename. Request code 5000 ties the dialog's result to
             // onActivityResult below.
             DialogChatUserName.show(
-                getTacParams(),
+                tacParams,
                 "${binding.profileData?.firstName}",
                 "${binding.profileData?.lastName}",
                 parentFragmentManager

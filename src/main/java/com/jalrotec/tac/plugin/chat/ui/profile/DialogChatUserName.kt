@@ -31,7 +31,7 @@ import com.jalrotec.tac.utils.CommonUtils
  * fields start with the given names.
  */
 class DialogChatUserName internal constructor(
-    private var tacParams: HashMap<String, Any>? = null,
+    private var tacParams: HashMap<String, Any?>? = null,
     private val firstName: String,
     private val lastName: String
 ) : BaseDialogFragment<DialogChatUserNameBinding>() {
@@ -42,7 +42,7 @@ class DialogChatUserName internal constructor(
         /**
          * Shows the dialog under TAG and returns the instance to the caller.
          */
-        fun show(tacParams: HashMap<String, Any>?, firstName: String, lastName: String, fragmentManager: FragmentManager): DialogChatUserName {
+        fun show(tacParams: HashMap<String, Any?>?, firstName: String, lastName: String, fragmentManager: FragmentManager): DialogChatUserName {
             val dialog = DialogChatUserName(tacParams, firstName, lastName)
             dialog.show(fragmentManager, TAG)
             return dialog

@@ -1,0 +1,18 @@
+package com.jalrotec.tac.plugin.contentList;
+
+/**
+ * One option row of a content list filter dialog: its name and whether it is ticked.
+ * Callers write the flag both as the field and through isChecked/setChecked.
+ */
+public class TagOptionModel {
+    public String optionName;
+    public boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

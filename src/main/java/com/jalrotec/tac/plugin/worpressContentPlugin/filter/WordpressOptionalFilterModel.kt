@@ -1,0 +1,16 @@
+package com.jalrotec.tac.plugin.worpressContentPlugin.filter
+
+import android.widget.EditText
+
+/**
+ * One configured optional filter of the WordPress list: its label, whether several options may
+ * be picked, the item field it matches (title, excerpt or tags), its comma-separated options and
+ * the field shown for it.
+ */
+class WordpressOptionalFilterModel {
+    var optionalFilterLable: String? = null
+    var filterMultipleOption: Boolean = false
+    var filterField: String? = null
+    var filterOptions: String? = null
+    var view: EditText? = null
+}
