@@ -1,6 +1,8 @@
 package com.jalrotec.tac
 
 import android.os.Looper
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
@@ -13,7 +15,14 @@ object TestHost {
         LocalServer.start(java.net.URI(System.getProperty("tac.server")).port)
     }
 
-    fun start() = server.also { if (System.getenv("TAC_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out }
+    /**
+     * Call before launching: starts the server and installs the manifest's Picasso provider, as
+     * Android does before the app runs (Robolectric leaves providers to the test).
+     */
+    fun start() = server.also {
+        if (System.getenv("TAC_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.jalrotec.tac.com.squareup.picasso")
+    }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
     fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {
