@@ -20,7 +20,7 @@ public final class DataStore {
     /** Token in the data files that stands for the server's base URL, e.g. http://127.0.0.1:8089 */
     public static final String BASE_URL_TOKEN = "${BASE_URL}";
 
-    /** One app: its code (the file name), its settings text as served and the parsed settings. */
+    /** One app: its code (the file name), its settings text as served (an empty file: an empty reply) and the parsed settings. */
     public static final class App {
         public final String code;
         public final String settingsText;
@@ -101,7 +101,7 @@ public final class DataStore {
                 }
                 String code = name.substring(0, name.length() - ".json".length());
                 String text = readText(file);
-                appsByCode.put(code, new App(code, text, Json.parseObject(text)));
+                appsByCode.put(code, new App(code, text, text.isEmpty() ? new TreeMap<>() : Json.parseObject(text)));
             }
         }
         fontLists = Json.parseObject(readText(dataDir.resolve("fonts.json")));

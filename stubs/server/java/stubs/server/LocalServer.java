@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 public final class LocalServer {
 
     /** Rows per page of api/sync_term_translations. */
-    static final int TRANSLATION_PAGE_SIZE = Integer.getInteger("tac.server.pageSize", 50);
+    static final int TRANSLATION_PAGE_SIZE = Integer.getInteger("tac.server.pageSize", 10);
 
     private static final Pattern SYNC_DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}");
 

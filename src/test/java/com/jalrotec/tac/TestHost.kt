@@ -28,10 +28,24 @@ object TestHost {
     fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(20)
         }
     }
+}
+
+/** Launches the app's launcher activity (with extras, if any) and returns the HomeActivity it opens. */
+fun launchHome(extras: android.os.Bundle? = null): com.jalrotec.tac.home.HomeActivity {
+    val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    extras?.let { launch.putExtras(it) }
+    val main = Robolectric.buildActivity(com.zalbevia.MainActivity::class.java, launch).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+    TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+    val home = Robolectric.buildActivity(com.jalrotec.tac.home.HomeActivity::class.java,
+        shadowOf(main).nextStartedActivity).setup().get()
+    TestHost.waitFor { true }
+    return home
 }

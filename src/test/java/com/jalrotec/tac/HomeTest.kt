@@ -1,0 +1,75 @@
+package com.jalrotec.tac
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import com.jalrotec.tac.animatedPanel.AnimPanelsFragment
+import com.jalrotec.tac.contact.ContactFragment
+import com.jalrotec.tac.home.HomeActivity
+import com.jalrotec.tac.login.BackPressedListener
+import com.jalrotec.tac.menu.SideMenuItemView
+import com.jalrotec.tac.plugin.DefaultPluginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Before
+    fun server() {
+        TestHost.start()
+    }
+
+    private fun HomeActivity.row(title: String) = (0 until binding.menuFormContainer.childCount)
+        .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
+        .first { it.menuInfo.title == title }
+
+    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
+
+    @Test
+    fun sideMenuShowsTheMenusExpandsListsAndOpensScreens() {
+        val home = launchHome()
+        assertEquals(0xFF1565C0.toInt(), (home.binding.headerBar.background as ColorDrawable).color)
+        assertTrue(home.screen() is AnimPanelsFragment) // homePageIndex 0: Highlights
+
+        val news = home.row("News")
+        assertEquals(View.GONE, news.visibility)
+        home.row("Information").performClick()
+        assertEquals(View.VISIBLE, news.visibility)
+        home.row("Information").performClick()
+        assertEquals(View.GONE, news.visibility)
+
+        home.row("Contact Us").performClick()
+        TestHost.waitFor { home.screen() is ContactFragment }
+        assertEquals("Contact Us", home.binding.homeHeaderTitle.text.toString())
+    }
+
+    @Test
+    fun backGoesThroughTheStackAfterTheBackPressedListener() {
+        val home = launchHome()
+        home.addFragment(DefaultPluginFragment(), "extra")
+        TestHost.waitFor { home.supportFragmentManager.backStackEntryCount == 1 }
+        var heard = false
+        home.setBackPressedListener(object : BackPressedListener {
+            override fun onBackPressed() { heard = true }
+        })
+        home.onBackPressed()
+        TestHost.waitFor { heard }
+        assertEquals(1, home.supportFragmentManager.backStackEntryCount)
+        home.setBackPressedListener(null)
+        home.onBackPressed()
+        TestHost.waitFor { home.supportFragmentManager.backStackEntryCount == 0 }
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun aTappedPushOpensItsMenu() {
+        val home = launchHome(Bundle().apply { putString("jsonData", """{"selected_menu_id": 1011}""") })
+        TestHost.waitFor { home.screen() is ContactFragment }
+        assertTrue(home.isFromNotification)
+    }
+}
