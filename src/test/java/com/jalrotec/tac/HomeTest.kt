@@ -72,4 +72,37 @@ class HomeTest {
         TestHost.waitFor { home.screen() is ContactFragment }
         assertTrue(home.isFromNotification)
     }
+
+    @Test
+    fun eachMenuTypeOpensItsScreen() {
+        val home = launchHome()
+        val expected = mapOf(
+            "Video Playlist" to "YouTubeListFragment", "News" to "RssFeedFragment",
+            "Notifications" to "NotificationListFragment", "Photo Album" to "PicasaFragment",
+            "Brochure" to "PdfViewFragment", "Our Website" to "WebViewFragment",
+            "Contact Us" to "ContactFragment", "About Us" to "ContentViewFragment",
+            "Rewards" to "OnBoardingFragment", "Tabs" to "TabMenuFragment",
+            "Image Menu" to "ImageMenuFragment", "Button Menu" to "ButtonMenuFragment",
+            "Feedback" to "ContentEditorFragment", "Articles" to "PluginContentListPhaseOneFragment",
+            "More" to "DefaultPluginFragment"
+        )
+        val menus = home.mAppSettings.menuArrayList.flatMap { listOf(it) + (it.subMenuList ?: emptyList()) }
+        for ((title, screen) in expected) {
+            home.loadFragment(menus.first { it.title == title }, true)
+            TestHost.waitFor { home.screen()?.javaClass?.simpleName == screen }
+        }
+        home.loadFragment(menus.first { it.menuTypeId == 2 }, true)
+        assertEquals("com.jalrotec.tac.youtube.YouTubeActivity",
+            org.robolectric.Shadows.shadowOf(home).nextStartedActivity.component!!.className)
+        home.loadFragment(menus.first { it.menuTypeId == 10 }, true)
+        assertEquals(1010, org.robolectric.Shadows.shadowOf(home).nextStartedActivity.getIntExtra("menu_id", 0))
+    }
+
+    @Test
+    fun theTutorialShowsOnTheFirstLaunchOnly() {
+        val first = launchHome()
+        assertEquals(1010, org.robolectric.Shadows.shadowOf(first).nextStartedActivity.getIntExtra("menu_id", 0))
+        val second = launchHome()
+        assertEquals(null, org.robolectric.Shadows.shadowOf(second).nextStartedActivity)
+    }
 }

@@ -169,6 +169,15 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     /** The start page: the login gate when login is required, else the app's home page menu. */
     private void openStartPage() {
         AppCore core = AppCore.getInstance();
+        if (Boolean.TRUE.equals(mAppSettings.getTutorial_first_view()) && !core.getTutorialShown()) {
+            // the first launch shows the app's tutorial once
+            for (Menu menu : mAppSettings.getMenuArrayList()) {
+                if (menu.menuTypeId != 10) continue;
+                core.setTutorialShown(true);
+                loadFragment(menu, false);
+                break;
+            }
+        }
         if ("required".equals(core.getUiSettings().getLoginOption()) && core.getToken() == null) {
             replaceFragment(OnBoardingFragment.Companion.newInstance(false, false), "App_OnBoarding_Frm");
             return;
