@@ -3,7 +3,16 @@ package com.jalrotec.tac
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.jalrotec.tac.animatedPanel.AnimPanelsFragment
+import com.jalrotec.tac.app.AppCore
+import com.zalbevia.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.jalrotec.tac.contact.ContactFragment
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.login.BackPressedListener
@@ -104,5 +113,37 @@ class HomeTest {
         assertEquals(1010, org.robolectric.Shadows.shadowOf(first).nextStartedActivity.getIntExtra("menu_id", 0))
         val second = launchHome()
         assertEquals(null, org.robolectric.Shadows.shadowOf(second).nextStartedActivity)
+    }
+
+    @Test
+    fun tabBarAppShowsFiveTabsWithMoreListingTheRest() {
+        AppCore.isDemoMode = true
+        try {
+            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val main = Robolectric.buildActivity(MainActivity::class.java,
+                context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+            main.findViewById<EditText>(R.id.etAppId).setText("1000002")
+            TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Sample App Tabs" }
+            main.findViewById<View>(R.id.btnLaunch).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            TestHost.waitFor { home.screen() != null }
+            val tabs = listOf(home.binding.tabItem01, home.binding.tabItem02, home.binding.tabItem03,
+                home.binding.tabItem04, home.binding.tabItem05)
+            assertTrue(tabs.all { it.visibility == View.VISIBLE })
+            assertEquals(View.GONE, home.binding.drawer.findViewById<View>(R.id.btnMenu).visibility)
+
+            tabs[2].performClick() // Video Playlist
+            TestHost.waitFor { home.screen()?.javaClass?.simpleName == "YouTubeListFragment" }
+            assertTrue(tabs[2].findViewById<View>(R.id.tab_item_01).isSelected)
+            assertFalse(tabs[0].findViewById<View>(R.id.tab_item_01).isSelected)
+
+            tabs[4].performClick()
+            assertEquals(View.VISIBLE, home.binding.menuListLayer.visibility)
+            assertTrue(home.binding.menuRecycler.adapter!!.itemCount > 1)
+        } finally {
+            AppCore.isDemoMode = false
+        }
     }
 }
