@@ -115,35 +115,48 @@ class HomeTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(second).nextStartedActivity)
     }
 
+    /** Demo variant: previews an app code, presses Launch and returns the HomeActivity it opens. */
+    private fun launchDemoHome(code: String, name: String): HomeActivity {
+        AppCore.isDemoMode = true
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        main.findViewById<EditText>(R.id.etAppId).setText(code)
+        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == name }
+        main.findViewById<View>(R.id.btnLaunch).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestHost.waitFor { home.screen() != null }
+        return home
+    }
+
+    @org.junit.After
+    fun liveVariant() {
+        AppCore.isDemoMode = false
+    }
+
+    @Test
+    fun requiredLoginShowsOnboardingFirst() {
+        val home = launchDemoHome("1000005", "Members App")
+        assertEquals("OnBoardingFragment", home.screen()!!.javaClass.simpleName)
+    }
+
     @Test
     fun tabBarAppShowsFiveTabsWithMoreListingTheRest() {
-        AppCore.isDemoMode = true
-        try {
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val main = Robolectric.buildActivity(MainActivity::class.java,
-                context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-            main.findViewById<EditText>(R.id.etAppId).setText("1000002")
-            TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Sample App Tabs" }
-            main.findViewById<View>(R.id.btnLaunch).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-            TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            TestHost.waitFor { home.screen() != null }
-            val tabs = listOf(home.binding.tabItem01, home.binding.tabItem02, home.binding.tabItem03,
-                home.binding.tabItem04, home.binding.tabItem05)
-            assertTrue(tabs.all { it.visibility == View.VISIBLE })
-            assertEquals(View.GONE, home.binding.drawer.findViewById<View>(R.id.btnMenu).visibility)
+        val home = launchDemoHome("1000002", "Sample App Tabs")
+        val tabs = listOf(home.binding.tabItem01, home.binding.tabItem02, home.binding.tabItem03,
+            home.binding.tabItem04, home.binding.tabItem05)
+        assertTrue(tabs.all { it.visibility == View.VISIBLE })
+        assertEquals(View.GONE, home.binding.btnMenu.visibility)
 
-            tabs[2].performClick() // Video Playlist
-            TestHost.waitFor { home.screen()?.javaClass?.simpleName == "YouTubeListFragment" }
-            assertTrue(tabs[2].findViewById<View>(R.id.tab_item_01).isSelected)
-            assertFalse(tabs[0].findViewById<View>(R.id.tab_item_01).isSelected)
+        tabs[2].performClick() // Video Playlist
+        TestHost.waitFor { home.screen()?.javaClass?.simpleName == "YouTubeListFragment" }
+        assertTrue(tabs[2].findViewById<View>(R.id.tab_item_01).isSelected)
+        assertFalse(tabs[0].findViewById<View>(R.id.tab_item_01).isSelected)
 
-            tabs[4].performClick()
-            assertEquals(View.VISIBLE, home.binding.menuListLayer.visibility)
-            assertTrue(home.binding.menuRecycler.adapter!!.itemCount > 1)
-        } finally {
-            AppCore.isDemoMode = false
-        }
+        tabs[4].performClick()
+        assertEquals(View.VISIBLE, home.binding.menuListLayer.visibility)
+        assertTrue(home.binding.menuRecycler.adapter!!.itemCount > 1)
     }
 }

@@ -39,6 +39,8 @@ import com.jalrotec.tac.login.LoginFragment;
 import com.jalrotec.tac.login.LoginLogoutSuccessListener;
 import com.jalrotec.tac.login.LoginSuccessListener;
 import com.jalrotec.tac.login.OnBoardingFragment;
+import com.jalrotec.tac.login.RegisterFragment;
+import com.jalrotec.tac.login.ResetPasswordFragment;
 import com.jalrotec.tac.menu.MenuListAdapter;
 import com.jalrotec.tac.menu.MenuListFragment;
 import com.jalrotec.tac.menu.SideMenuItemView;
@@ -395,14 +397,23 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     /** A top-level screen: the back stack is cleared and the screen takes the container. */
     private void showMenuScreen(Fragment fragment, String title, boolean addToStack) {
         clearBackStack();
+        listenForLogin(fragment);
         binding.homeHeaderTitle.setText(title);
         getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment).commitAllowingStateLoss();
     }
 
     /** Adds a screen over the current one; callers on other threads (socket replies) are moved to the UI thread. */
     public void addFragment(Fragment fragment, String tag) {
+        listenForLogin(fragment);
         runOnUiThread(() -> getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, fragment, tag)
                 .addToBackStack(tag).commitAllowingStateLoss());
+    }
+
+    /** The login, register and reset screens report a successful login here. */
+    private void listenForLogin(Fragment fragment) {
+        if (fragment instanceof LoginFragment) ((LoginFragment) fragment).setLoginSuccessListener(this);
+        if (fragment instanceof RegisterFragment) ((RegisterFragment) fragment).setLoginSuccessListener(this);
+        if (fragment instanceof ResetPasswordFragment) ((ResetPasswordFragment) fragment).setLoginSuccessListener(this);
     }
 
     public void addFragment(Fragment fragment, String tag, String title) {
@@ -411,6 +422,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     }
 
     public void replaceFragment(Fragment fragment, String tag) {
+        listenForLogin(fragment);
         getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment, tag)
                 .commitAllowingStateLoss();
     }
