@@ -31,7 +31,8 @@ class AppLauncher {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var screen = 1
-        while (intent != null && screen <= 3) {
+        var activities = 0
+        while (intent != null && activities++ < 3) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()

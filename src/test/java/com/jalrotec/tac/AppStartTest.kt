@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.home.HomeActivity
+import com.jalrotec.tac.utils.StringUtils
 import com.zalbevia.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,6 +34,11 @@ class AppStartTest {
 
         TestHost.waitFor { AppCore.getInstance().appSettings.appName != null }
         assertEquals("Sample App", AppCore.getInstance().appSettings.appName)
+        val ui = AppCore.getInstance().uiSettings
+        assertEquals(19, AppCore.getInstance().appSettings.menuArrayList.size)
+        assertEquals(StringUtils.getValueFromPX("10px"), ui.sideMenu_sub_paddingTop)
+        assertEquals(StringUtils.getValueFromPX("16px"), ui.sideMenu_sub_paddingRight)
+        assertEquals(StringUtils.getValueFromPX("6px"), ui.sideMenu_sub_paddingBottom)
         // the splash stays 3 s, then fonts, translations and languages load before home opens
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         TestHost.waitFor { shadowOf(activity).peekNextStartedActivity() != null }

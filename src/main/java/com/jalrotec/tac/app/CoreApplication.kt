@@ -149,14 +149,14 @@ class CoreApplication : MultiDexApplication() {
                                         Intent(this, TACMainActivity::class.java)
                                     intent.putExtra("jsonData", data.toString())
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     startActivity(intent)
                                 }
                             } else {
                                 val intent = Intent(this, TACMainActivity::class.java)
                                 intent.putExtra("jsonData", data.toString())
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             }
                         } else {
@@ -192,14 +192,14 @@ class CoreApplication : MultiDexApplication() {
                                             Intent(this, TACMainActivity::class.java)
                                         intent.putExtra("jsonData", data.toString())
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(intent)
                                     }
                                 } else {
                                     val intent = Intent(this, TACMainActivity::class.java)
                                     intent.putExtra("jsonData", data.toString())
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     startActivity(intent)
                                 }
                             }

@@ -1103,8 +1103,8 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
     uiSettings.setSideMenu_sub_paddingLeft(StringUtils.getValueFromPX(getValue(subJson, "paddingLeft")));
     uiSettings.setSideMenu_sub_paddingTop(StringUtils.getValueFromPX(getValue(subJson, "paddingTop")));
-    uiSettings.setSideMenu_sub_paddingTop(StringUtils.getValueFromPX(getValue(subJson, "paddingRight")));
-    uiSettings.setSideMenu_sub_paddingTop(StringUtils.getValueFromPX(getValue(subJson, "paddingBottom")));
+    uiSettings.setSideMenu_sub_paddingRight(StringUtils.getValueFromPX(getValue(subJson, "paddingRight")));
+    uiSettings.setSideMenu_sub_paddingBottom(StringUtils.getValueFromPX(getValue(subJson, "paddingBottom")));
 
     uiSettings.setSideMenu_sub_selectedColor(ColorUtils.parseColor(getValue(subJson, "selectedColor")));
     uiSettings.setSideMenu_sub_selectedFontColor(ColorUtils.parseColor(getValue(subJson, "selectedFontColor")));
