@@ -1,5 +1,6 @@
 package com.jalrotec.tac.apiRetrofit
 
+import com.jalrotec.tac.utils.BuildVariant
 import com.google.gson.GsonBuilder
 
 import java.util.concurrent.TimeUnit
@@ -21,7 +22,7 @@ object RetrofitClientChat {
         okkHttpClient.addInterceptor(interceptor)
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:8088/")
+            .baseUrl(BuildVariant.BASE_URL_CHAT)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .client(okkHttpClient.build())
             .build()

@@ -217,7 +217,7 @@ class CoreApplication : MultiDexApplication() {
         try {
             val opts = IO.Options()
             opts.query = "token=$rewardToken&user_id=$rewardUserId&app_id=$appID"
-            socket = IO.socket("http://203.0.113.10:8088/", opts)
+            socket = IO.socket(BuildVariant.BASE_URL_CHAT, opts)
 
             Log.d("chat", "initializeSocket: $socket")
 

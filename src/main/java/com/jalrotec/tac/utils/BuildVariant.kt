@@ -1,8 +1,11 @@
 package com.jalrotec.tac.utils
 
+import com.jalrotec.tac.APIEndpoints
+
 object BuildVariant {
     lateinit var BASE_URL_TM_STORE: String
     lateinit var BASE_URL: String
+    var BASE_URL_CHAT = APIEndpoints.BASE_URL_CHAT_LIVE
 
     /**
      * Must be called before either URL is read, or lateinit access throws. Matching is exact and
@@ -22,10 +25,11 @@ object BuildVariant {
 
             else -> throw RuntimeException("Wrong build variant. Please enter either LIVE or STAGING as the build variant")
         }
-        // The setting tac.server points both hosts at another server, such as the local one in stubs/server.
+        // The setting tac.server points the hosts (backend, store, chat) at another server, such as the local one in stubs/server.
         System.getProperty("tac.server")?.let {
             BASE_URL = it
             BASE_URL_TM_STORE = "$it/"
+            BASE_URL_CHAT = "$it/"
         }
     }
 }
