@@ -99,6 +99,8 @@ class HomeTest {
         for ((title, screen) in expected) {
             home.loadFragment(menus.first { it.title == title }, true)
             TestHost.waitFor { home.screen()?.javaClass?.simpleName == screen }
+            // the header's share button shows for a shareable PDF only
+            assertEquals(title == "Brochure", home.binding.btnShareFile.visibility == View.VISIBLE)
         }
         home.loadFragment(menus.first { it.menuTypeId == 2 }, true)
         assertEquals("com.jalrotec.tac.youtube.YouTubeActivity",
