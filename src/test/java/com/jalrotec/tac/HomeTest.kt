@@ -118,7 +118,9 @@ class HomeTest {
     }
 
     /** Demo variant: previews an app code, presses Launch and returns the HomeActivity it opens. */
-    private fun launchDemoHome(code: String, name: String): HomeActivity {
+    private fun launchDemoHome(code: String, name: String): HomeActivity = demoHome(code, name).get()
+
+    private fun demoHome(code: String, name: String): org.robolectric.android.controller.ActivityController<HomeActivity> {
         AppCore.isDemoMode = true
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Robolectric.buildActivity(MainActivity::class.java,
@@ -128,9 +130,19 @@ class HomeTest {
         main.findViewById<View>(R.id.btnLaunch).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        TestHost.waitFor { home.screen() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        TestHost.waitFor { home.get().screen() != null }
         return home
+    }
+
+    @Test
+    fun theLastOpenedScreenReopensWhenTheAppRemembersIt() {
+        val first = demoHome("1000002", "Sample App Tabs")
+        first.get().binding.tabItem03.performClick() // Video Playlist
+        TestHost.waitFor { first.get().screen()?.javaClass?.simpleName == "YouTubeListFragment" }
+        first.pause().stop()
+        val second = launchDemoHome("1000002", "Sample App Tabs")
+        assertEquals("YouTubeListFragment", second.screen()!!.javaClass.simpleName)
     }
 
     @org.junit.After

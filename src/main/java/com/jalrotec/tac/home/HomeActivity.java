@@ -68,6 +68,7 @@ import com.jalrotec.tac.taylorMadeProfile.TMStoreData;
 import com.jalrotec.tac.tutorial.TutorialActivity;
 import com.jalrotec.tac.utils.OneSignalTags;
 import com.jalrotec.tac.utils.OrientationChangeHelper;
+import com.jalrotec.tac.utils.PreferenceManager;
 import com.jalrotec.tac.utils.StringUtils;
 import com.jalrotec.tac.web.RequestInterface;
 import com.jalrotec.tac.web.WebViewFragment;
@@ -114,6 +115,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     private boolean continueReward;
     private boolean fromTabMenuHeaderImage;
     private int chatMenuId;
+    private int currentMenuId;
     private String rewardTitle;
     private final List<SideMenuItemView> sideMenuItems = new ArrayList<>();
     private final List<Menu> visibleMenus = new ArrayList<>();
@@ -135,11 +137,24 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         binding.imgSearch.setOnClickListener(v -> { if (onSearchClickListener != null) onSearchClickListener.onSearchClicked(); });
         binding.menuRecycler.setLayoutManager(new LinearLayoutManager(this));
 
+        // the last opened screens are remembered when the settings ask for it: each screen adds
+        // its step to the state stack, kept under "CopyAppState" and read back as "AppState"
+        AppCore.getInstance().isAppStateMaintain = "true".equals(AppCore.getInstance().getUiSettings().isRememberLastOpened());
+        AppCore.getInstance().getStoredAppState();
         loadUI();
         if (savedInstanceState == null) {
             openStartPage();
             String jsonData = getIntent().getStringExtra("jsonData");
             if (!TextUtils.isEmpty(jsonData)) notificationOpened(jsonData);
+        }
+    }
+
+    /** The state of this run becomes the one the next start restores. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (AppCore.getInstance().isAppStateMaintain) {
+            PreferenceManager.INSTANCE.savePref("AppState", PreferenceManager.INSTANCE.getPref("CopyAppState", ""));
         }
     }
 
@@ -185,6 +200,16 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             return;
         }
         if (visibleMenus.isEmpty()) return;
+        if (!core.appStoredStateList.isEmpty()) {
+            Menu last = mAppSettings.findMenuWithID(core.appStoredStateList.get(0));
+            core.removeStoredStackItem();
+            if (last != null && visibleMenus.contains(last)) {
+                int tab = Math.min(visibleMenus.indexOf(last), TAB_COUNT - 1);
+                if (useDrawMenu) processSideMenuAction(last, false);
+                else processTabMenuAction(last, tab, false);
+                return;
+            }
+        }
         int index = 0;
         try {
             index = Integer.parseInt(mAppSettings.getHomePageIndex());
@@ -298,6 +323,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     /** Opens the screen of a menu by its type (ServerConstants.MENU_TYPE_*). */
     public void loadFragment(Menu menu, boolean addToStack) {
         if (menu == null) return;
+        currentMenuId = menu.id;
         binding.menuListLayer.setVisibility(View.GONE);
         setPdfReadyToShare(false, false);
         Fragment fragment;
@@ -397,6 +423,8 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     /** A top-level screen: the back stack is cleared and the screen takes the container. */
     private void showMenuScreen(Fragment fragment, String title, boolean addToStack) {
         clearBackStack();
+        AppCore.getInstance().clearLocalStack();
+        if (currentMenuId != 0) AppCore.getInstance().addLocalStackItem(currentMenuId);
         listenForLogin(fragment);
         binding.homeHeaderTitle.setText(title);
         getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment).commitAllowingStateLoss();
