@@ -76,6 +76,14 @@ class HomeTest {
     }
 
     @Test
+    fun aTappedChatPushOpensTheChatForASignedInMember() {
+        AppCore.getInstance().token = "tok-501-a1b2c3" // alice, a stored member of the server
+        AppCore.getInstance().userId = "501"
+        val chat = launchHome(Bundle().apply { putString("jsonData", """{"notification_type": "chat"}""") })
+        TestHost.waitFor { chat.supportFragmentManager.fragments.any { it.javaClass.simpleName == "AllChatFragment" } }
+    }
+
+    @Test
     fun aTappedPushOpensItsMenu() {
         val home = launchHome(Bundle().apply { putString("jsonData", """{"selected_menu_id": 1011}""") })
         TestHost.waitFor { home.screen() is ContactFragment }

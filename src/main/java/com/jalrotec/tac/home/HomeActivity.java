@@ -23,6 +23,7 @@ import com.jalrotec.tac.OnSearchClickListener;
 import com.jalrotec.tac.R;
 import com.jalrotec.tac.animatedPanel.AnimPanelsFragment;
 import com.jalrotec.tac.app.AppCore;
+import com.jalrotec.tac.app.CoreApplication;
 import com.jalrotec.tac.app.DataSource;
 import com.jalrotec.tac.baseClasses.BaseActivity;
 import com.jalrotec.tac.buttonMenu.ButtonMenuFragment;
@@ -546,12 +547,21 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         OneSignal.sendTag(OneSignalTags.TM_TERRITORY_REGION, store.getTmTerritoryRegion());
     }
 
-    /** A tapped push: its selected_menu_id opens that menu once the app's menus are fetched. */
+    /** A tapped push: a chat push opens the chat; a selected_menu_id opens that menu once the app's menus are fetched. */
     @Override
     public void notificationOpened(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            if (json.has("selected_menu_id")) {
+            if (NotificationHelper.notificationTypeChat.equals(json.optString(NotificationHelper.osNotificationType))) {
+                // a chat push opens the chat plugin, which then shows the new messages
+                CoreApplication.getInstance().setChatNotificationReceived(true);
+                for (Menu menu : mAppSettings.getMenuArrayList()) {
+                    if (menu.androidFrameworkName != null && menu.androidFrameworkName.contains("AllChatFragment")) {
+                        loadFragment(menu, false);
+                        return;
+                    }
+                }
+            } else if (json.has("selected_menu_id")) {
                 DataSource.getInstance().getData(new NotificationDataCallback(json.getInt("selected_menu_id"), this),
                         AppCore.getInstance().getAllMenusUrl());
             }
