@@ -159,6 +159,14 @@ class HomeTest {
     }
 
     @Test
+    fun anUnapprovedMemberSeesTheApprovalNoticeFirst() {
+        AppCore.getInstance().token = "tok-502-d4e5f6" // bob, stored on the server as not approved
+        AppCore.getInstance().setLogin(true)
+        val home = launchHome()
+        assertEquals("ApprovalRequiredFragment", home.screen()!!.javaClass.simpleName)
+    }
+
+    @Test
     fun requiredLoginShowsOnboardingFirst() {
         val home = launchDemoHome("1000005", "Members App")
         assertEquals("OnBoardingFragment", home.screen()!!.javaClass.simpleName)

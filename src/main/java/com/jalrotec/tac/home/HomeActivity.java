@@ -35,6 +35,7 @@ import com.jalrotec.tac.contentEditor.ActivityResultInterface;
 import com.jalrotec.tac.contentEditor.ContentEditorFragment;
 import com.jalrotec.tac.databinding.ActivityHomeBinding;
 import com.jalrotec.tac.imageMenu.ImageMenuFragment;
+import com.jalrotec.tac.login.ApprovalRequiredFragment;
 import com.jalrotec.tac.login.BackPressedListener;
 import com.jalrotec.tac.login.LoginFragment;
 import com.jalrotec.tac.login.LoginLogoutSuccessListener;
@@ -184,7 +185,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         rebuildMenus();
     }
 
-    /** The start page: the login gate when login is required, else the app's home page menu. */
+    /** The start page: the login and approval gates, else the last opened menu or the app's home page menu. */
     private void openStartPage() {
         AppCore core = AppCore.getInstance();
         if (Boolean.TRUE.equals(mAppSettings.getTutorial_first_view()) && !core.getTutorialShown()) {
@@ -198,6 +199,12 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         }
         if ("required".equals(core.getUiSettings().getLoginOption()) && core.getToken() == null) {
             replaceFragment(OnBoardingFragment.Companion.newInstance(false, false), "App_OnBoarding_Frm");
+            return;
+        }
+        if (core.isLogin() && core.getUiSettings().getIsApprovalRequired() == 1 && core.getIsApproved() != 1
+                && !core.isApprovalShownOnce()) {
+            // a signed-in member the app has not approved yet sees the approval notice first
+            replaceFragment(ApprovalRequiredFragment.Companion.newInstance(true), "App_Approval_Frm");
             return;
         }
         if (visibleMenus.isEmpty()) return;
