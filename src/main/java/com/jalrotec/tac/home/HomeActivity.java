@@ -1,6 +1,9 @@
 package com.jalrotec.tac.home;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +16,7 @@ import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Request;
@@ -52,6 +56,8 @@ import com.jalrotec.tac.notification.NotificationHelper;
 import com.jalrotec.tac.notification.NotificationListFragment;
 import com.jalrotec.tac.notification.OnNotificationOpened;
 import com.jalrotec.tac.pdf.PdfViewFragment;
+import com.jalrotec.tac.picasa.FullscreenGalleryActivity;
+import com.jalrotec.tac.picasa.MediaContent;
 import com.jalrotec.tac.picasa.PicasaFragment;
 import com.jalrotec.tac.plugin.DefaultPluginFragment;
 import com.jalrotec.tac.plugin.OnActivityResultListener;
@@ -121,6 +127,16 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     private String rewardTitle;
     private final List<SideMenuItemView> sideMenuItems = new ArrayList<>();
     private final List<Menu> visibleMenus = new ArrayList<>();
+    /** Opens the image a content page's text taps (its list, from its position) full screen. */
+    private final BroadcastReceiver openImageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ArrayList<MediaContent> images = new ArrayList<>();
+            for (Object url : (List<?>) intent.getSerializableExtra("imageplaceholder")) images.add(new MediaContent((String) url));
+            startActivity(new Intent(context, FullscreenGalleryActivity.class).putExtra("cur_index", intent.getIntExtra("imageposition", 0))
+                    .putParcelableArrayListExtra("media_contents", images));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +145,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         mAppSettings = AppCore.getInstance().getAppSettings();
         useDrawMenu = mAppSettings.getMenu_location_type() == AppSettings.HOME_LAYOUT_SLIDE;
         NotificationHelper.Companion.setNotificationOpenedListener(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(openImageReceiver, new IntentFilter(HOME_ACTIVITY_ACTION_OPEN_IMAGE_FULLSCREEN));
 
         binding.btnMenu.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
         binding.btnBack.setOnClickListener(v -> onBackPressed());
@@ -163,6 +180,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     @Override
     protected void onDestroy() {
         NotificationHelper.Companion.setNotificationOpenedListener(null);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(openImageReceiver);
         super.onDestroy();
     }
 
