@@ -229,6 +229,11 @@ public final class DataStore {
         return new ArrayList<>(members);
     }
 
+    /** Stores a new member (login and registration: LoginRoutes). */
+    public synchronized void addMember(Map<String, Object> member) {
+        members.add(member);
+    }
+
     // ---- device tokens -------------------------------------------------------------------
 
     /** Stores a push token for an app; a token already stored is moved to the given app. */

@@ -141,6 +141,15 @@ public final class LocalServer {
         routes.add(new Route("GET", "/api/get_app_languages", this::getAppLanguages));
         routes.add(new Route("GET", "/api/get_app_list", this::getAppList));
         routes.add(new Route("GET", "/api/get_all_menus/([^/]+)", this::getAllMenus));
+        // login and registration (LoginRoutes)
+        LoginRoutes login = new LoginRoutes(store);
+        routes.add(new Route("POST", "/api/rewards/members/login", login::login));
+        routes.add(new Route("POST", "/api/rewards/members", login::register));
+        routes.add(new Route("POST", "/api/rewards/members/forgot", login::forgot));
+        routes.add(new Route("POST", "/api/rewards/members/otp", login::otp));
+        routes.add(new Route("POST", "/api/rewards/members/reset", login::reset));
+        routes.add(new Route("POST", "/api/update_user_language", login::updateUserLanguage));
+        routes.add(new Route("POST", "/api/update_profile", login::updateProfile));
         routes.add(new Route("GET", "/files/(.+)", this::staticFile));
     }
 

@@ -16,12 +16,13 @@ object TestHost {
     }
 
     /**
-     * Call before launching: starts the server and installs the manifest's Picasso provider, as
+     * Call before launching: starts the server and installs the manifest's Picasso and Facebook providers, as
      * Android does before the app runs (Robolectric leaves providers to the test).
      */
     fun start() = server.also {
         if (System.getenv("TAC_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.jalrotec.tac.com.squareup.picasso")
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.jalrotec.tac.FacebookInitProvider")
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */

@@ -148,11 +148,16 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         LocalBroadcastManager.getInstance(this).registerReceiver(openImageReceiver, new IntentFilter(HOME_ACTIVITY_ACTION_OPEN_IMAGE_FULLSCREEN));
 
         binding.btnMenu.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
-        binding.btnBack.setOnClickListener(v -> onBackPressed());
+        binding.btnBack.setOnClickListener(v -> goBack());
         binding.menuListTopBack.setOnClickListener(v -> binding.menuListLayer.setVisibility(View.GONE));
         binding.btnPrev.setOnClickListener(v -> { if (webView != null && webView.canGoBack()) webView.goBack(); });
         binding.btnNext.setOnClickListener(v -> { if (webView != null && webView.canGoForward()) webView.goForward(); });
         binding.btnSetting.setOnClickListener(v -> new RwSettingDialog(this, isTabMenuRewardDisplayed).show());
+        // onboarding's close button (optional login): the guest goes on to the start page
+        binding.tvCancel.setOnClickListener(v -> {
+            AppCore.getInstance().setCancelButtonClicked(true);
+            openStartPage();
+        });
         binding.imgSearch.setOnClickListener(v -> { if (onSearchClickListener != null) onSearchClickListener.onSearchClicked(); });
         binding.menuRecycler.setLayoutManager(new LinearLayoutManager(this));
 
@@ -394,6 +399,12 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             case 17: fragment = ContentEditorFragment.Companion.newInstance(menu.contentUrl, menu.title, false); break;
             case 18:
             case 19:
+                if (getLoginLogoutText(menu) != null && AppCore.getInstance().getToken() != null) {
+                    // the login menu reads "Logout" for a signed-in member
+                    logout();
+                    openStartPage();
+                    return;
+                }
                 fragment = pluginFragment(menu);
                 break;
             default:
@@ -499,7 +510,14 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     public void onBackPressed() {
         if (backPressedListener != null) {
             backPressedListener.onBackPressed();
-        } else if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+        } else {
+            goBack();
+        }
+    }
+
+    /** The header's back arrow, which screens with a back listener press in turn: one step back. */
+    private void goBack() {
+        if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
             binding.drawer.closeDrawers();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
@@ -524,8 +542,9 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
 
     @Override
     public void onLoginSuccess() {
+        if (AppCore.getInstance().getToken() != null) AppCore.getInstance().setLogin(true);
         clearBackStack();
-        rebuildMenus();
+        loadUI();
         if (loginLogoutSuccessListener != null) loginLogoutSuccessListener.onLoginLogoutSuccess();
         if (isFromChat && chatMenuId != 0) {
             gotoChat(chatMenuId);
@@ -620,7 +639,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     public void setUseBackArrowNav(boolean useBackArrow) {
         binding.btnBack.setOnClickListener(v -> {
             if (useBackArrow && webView != null && webView.canGoBack()) webView.goBack();
-            else onBackPressed();
+            else goBack();
         });
     }
 

@@ -342,7 +342,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
                             AppCore.getInstance()
                                 .selectedSectionTags.split("\n".toRegex()).toTypedArray()[2]
                         } else {
-                            uiSettings.loginPrivacyPolicyUrl
+                            uiSettings.loginTermsServiceUrl
                         }
                     } catch (exObj: Exception) {
                         exObj.printStackTrace()
