@@ -151,6 +151,12 @@ public final class LocalServer {
         routes.add(new Route("POST", "/api/update_user_language", login::updateUserLanguage));
         routes.add(new Route("POST", "/api/update_profile", login::updateProfile));
         routes.add(new Route("GET", "/files/(.+)", this::staticFile));
+        // Content-list and WordPress content plugins (ContentPlugins)
+        ContentPlugins content = new ContentPlugins(store);
+        routes.add(new Route("POST", "/api/v1/getAppContentListByFilter", content::contentList));
+        routes.add(new Route("GET", "/wordpress/wp-json/tac-app/api/v1/([^/]+)/?", content::wordpressList));
+        routes.add(new Route("GET", "/wordpress/wp-json/tac-app/api/v1/([^/]+)/(\\d+)", content::wordpressItem));
+        routes.add(new Route("GET", "/wordpress/([^/]+)/(\\d+)", content::wordpressPage));
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

@@ -35,6 +35,7 @@ public final class Request {
     public final String method;
     public final String path;
     public final Map<String, String> query;
+    public final String rawQuery;
     public final Map<String, String> form = new LinkedHashMap<>();
     public final Map<String, FilePart> files = new LinkedHashMap<>();
     public final byte[] body;
@@ -45,7 +46,8 @@ public final class Request {
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
         path = exchange.getRequestURI().getRawPath();
-        query = parseUrlEncoded(exchange.getRequestURI().getRawQuery());
+        rawQuery = exchange.getRequestURI().getRawQuery();
+        query = parseUrlEncoded(rawQuery);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         contentType = type == null ? "" : type;
         body = readAll(exchange.getRequestBody());

@@ -231,7 +231,7 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
                 } else {
                     parentActivity?.setSearchVisibility(false)
                 }
-                addFragment(ContentEditorFragment.newInstance(contentList[position].contentUrl, contentList[position].title, false),
+                addFragment(ContentEditorFragment.newInstance(contentList[position].contentUrl, contentList[position].title, true),
                         "CONTENT_EDITOR_Frm", contentList[position].title)
             }
         }
@@ -249,7 +249,7 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
                 } else {
                     parentActivity?.setSearchVisibility(false)
                 }
-                addFragment(ContentEditorFragment.newInstance(contentList[position].contentUrl, contentList[position].title, false),
+                addFragment(ContentEditorFragment.newInstance(contentList[position].contentUrl, contentList[position].title, true),
                         "CONTENT_EDITOR_Frm", contentList[position].title)
             }
         }

@@ -512,9 +512,9 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                 "$formattedUrl&tags_any[]=$categoryID"
             }
         }
-        // date-range sends the configured start and end unchanged. today-and-future sends today
+        // "date range" sends the configured start and end unchanged. today-and-future sends today
         // and today plus 365 days, both as yyyy-MM-dd.
-        if (wordpressFilterModel.dateFilterType == "date-range") {
+        if (wordpressFilterModel.dateFilterType == "date range") {
             formattedUrl += "&start_date=${wordpressFilterModel.startDate}"
             formattedUrl += "&end_date=${wordpressFilterModel.endDate}"
         } else if (wordpressFilterModel.dateFilterType == "today-and-future") {

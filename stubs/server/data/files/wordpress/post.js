@@ -1,0 +1,1 @@
+document.querySelectorAll('a').forEach(function (link) { link.setAttribute('target', '_self'); });
