@@ -139,6 +139,7 @@ public final class LocalServer {
         routes.add(new Route("GET", "/api/rewards/settings", this::rewardSettings));
         routes.add(new Route("POST", "/api/sync_term_translations", this::syncTermTranslations));
         routes.add(new Route("GET", "/api/get_app_languages", this::getAppLanguages));
+        routes.add(new Route("GET", "/api/get_app_sections", request -> Sections.getAppSections(store, request)));
         routes.add(new Route("GET", "/api/get_app_list", this::getAppList));
         routes.add(new Route("GET", "/api/get_all_menus/([^/]+)", this::getAllMenus));
         // login and registration (LoginRoutes)

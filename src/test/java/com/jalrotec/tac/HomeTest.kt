@@ -106,9 +106,9 @@ class HomeTest {
         val menus = home.mAppSettings.menuArrayList.flatMap { listOf(it) + (it.subMenuList ?: emptyList()) }
         for ((title, screen) in expected) {
             home.loadFragment(menus.first { it.title == title }, true)
-            TestHost.waitFor { home.screen()?.javaClass?.simpleName == screen }
-            // the header's share button shows for a shareable PDF only
-            assertEquals(title == "Brochure", home.binding.btnShareFile.visibility == View.VISIBLE)
+            // the header's share button shows for a shareable PDF only (once it is downloaded)
+            TestHost.waitFor { home.screen()?.javaClass?.simpleName == screen &&
+                (title == "Brochure") == (home.binding.btnShareFile.visibility == View.VISIBLE) }
         }
         home.loadFragment(menus.first { it.menuTypeId == 2 }, true)
         assertEquals("com.jalrotec.tac.youtube.YouTubeActivity",

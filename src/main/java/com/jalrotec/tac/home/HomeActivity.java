@@ -230,6 +230,12 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             replaceFragment(ApprovalRequiredFragment.Companion.newInstance(true), "App_Approval_Frm");
             return;
         }
+        Menu section = core.isShowSectionOnStartup() && !core.isSectionShownOnce() ? mAppSettings.findMenuWithID(core.getSectionMenuId()) : null;
+        if (section != null) {
+            // the section switcher the settings show on start-up, until a section was chosen once
+            loadFragment(section, false);
+            return;
+        }
         if (visibleMenus.isEmpty()) return;
         if (!core.appStoredStateList.isEmpty()) {
             Menu last = mAppSettings.findMenuWithID(core.appStoredStateList.get(0));

@@ -181,8 +181,8 @@ class SectionLanguageFragment : TACPluginFragment() {
                 val intent =
                     Intent(parentActivity as Context?, HomeActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
             }
         }, AppCore.getInstance().getSettingsUrl(TACAppManager.getAppCode(), false))
