@@ -66,6 +66,7 @@ public final class LocalServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final DataStore store;
+    private final ChatServer chat;
     private final List<Route> routes = new ArrayList<>();
     private volatile boolean logRequests;
 
@@ -79,6 +80,8 @@ public final class LocalServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::dispatch);
+        chat = new ChatServer(store, "http://127.0.0.1:" + server.getAddress().getPort());
+        server.createContext("/socket.io/", chat::forward);
         addRoutes();
     }
 
@@ -108,6 +111,7 @@ public final class LocalServer {
 
     public void stop() {
         server.stop(0);
+        chat.stop();
         executor.shutdownNow();
     }
 
@@ -150,7 +154,6 @@ public final class LocalServer {
         routes.add(new Route("POST", "/api/rewards/members/otp", login::otp));
         routes.add(new Route("POST", "/api/rewards/members/reset", login::reset));
         routes.add(new Route("POST", "/api/update_user_language", login::updateUserLanguage));
-        routes.add(new Route("POST", "/api/update_profile", login::updateProfile));
         routes.add(new Route("GET", "/files/(.+)", this::staticFile));
         // Content-list and WordPress content plugins (ContentPlugins)
         ContentPlugins content = new ContentPlugins(store);
@@ -158,6 +161,13 @@ public final class LocalServer {
         routes.add(new Route("GET", "/wordpress/wp-json/tac-app/api/v1/([^/]+)/?", content::wordpressList));
         routes.add(new Route("GET", "/wordpress/wp-json/tac-app/api/v1/([^/]+)/(\\d+)", content::wordpressItem));
         routes.add(new Route("GET", "/wordpress/([^/]+)/(\\d+)", content::wordpressPage));
+        // Chat (ChatServer): members, profile, the chat sync calls and the files sent in chats
+        routes.add(new Route("POST", "/api/get_member_by_app_id/([^/]+)", chat::getMemberByAppId));
+        routes.add(new Route("POST", "/api/update_profile", chat::updateProfile));
+        routes.add(new Route("POST", "/api/v1/chat/sync/message", chat::syncMessages));
+        routes.add(new Route("POST", "/api/v1/chat/sync/chat_group", chat::syncChatGroups));
+        routes.add(new Route("POST", "/api/v1/chat/sync/group_users", chat::syncGroupUsers));
+        routes.add(new Route("GET", "/chat/uploads/(.+)", chat::upload));
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

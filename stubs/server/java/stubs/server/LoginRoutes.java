@@ -93,25 +93,6 @@ final class LoginRoutes {
         }
     }
 
-    /** api/update_profile?token=, parts first_name, last_name (after a social sign-in). */
-    LocalServer.Response updateProfile(Request request) {
-        synchronized (store) {
-            Map<String, Object> member = store.memberByToken(request.param("token"));
-            if (member == null) {
-                return fail("Unauthorized user");
-            }
-            String first = request.param("first_name");
-            String last = request.param("last_name");
-            if (first != null) {
-                member.put("first_name", first.trim());
-            }
-            if (last != null) {
-                member.put("last_name", last.trim());
-            }
-            return LocalServer.ok(Json.obj("success", 1, "status", 1, "message", "Profile updated."));
-        }
-    }
-
     /** api/rewards/members/forgot?app_id=, parts email, app_language_id: issues a code the member's record keeps. */
     LocalServer.Response forgot(Request request) {
         DataStore.App app = store.appById(request.param("app_id"));

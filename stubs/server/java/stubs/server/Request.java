@@ -39,6 +39,8 @@ public final class Request {
     public final Map<String, String> form = new LinkedHashMap<>();
     public final Map<String, FilePart> files = new LinkedHashMap<>();
     public final byte[] body;
+    /** The request headers (the chat sync calls send their token as one). */
+    public final com.sun.net.httpserver.Headers headers;
     private final String contentType;
     private Map<String, Object> json;
     private String[] pathGroups = new String[0];
@@ -48,6 +50,7 @@ public final class Request {
         path = exchange.getRequestURI().getRawPath();
         rawQuery = exchange.getRequestURI().getRawQuery();
         query = parseUrlEncoded(rawQuery);
+        headers = exchange.getRequestHeaders();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         contentType = type == null ? "" : type;
         body = readAll(exchange.getRequestBody());

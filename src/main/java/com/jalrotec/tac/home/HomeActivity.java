@@ -64,6 +64,7 @@ import com.jalrotec.tac.plugin.OnActivityResultListener;
 import com.jalrotec.tac.plugin.OnPermissionResultListener;
 import com.jalrotec.tac.plugin.TACPluginFragment;
 import com.jalrotec.tac.plugin.chat.RefreshMessageListener;
+import com.jalrotec.tac.plugin.chat.ui.allChat.AllChatFragment;
 import com.jalrotec.tac.reward.RequestQueueSingleton;
 import com.jalrotec.tac.reward.RwHomeFragment;
 import com.jalrotec.tac.reward.RwSettingDialog;
@@ -123,6 +124,8 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     private boolean continueReward;
     private boolean fromTabMenuHeaderImage;
     private int chatMenuId;
+    /** A tapped chat push's data: the chat plugin opens its chat (chat_group_id, group_type). */
+    private JSONObject chatPush;
     private int currentMenuId;
     private String rewardTitle;
     private final List<SideMenuItemView> sideMenuItems = new ArrayList<>();
@@ -432,6 +435,11 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             ((TACPluginFragment) fragment).setTacParams(menu.pluginData);
             ((TACPluginFragment) fragment).setMenuId(menu.id);
         }
+        if (fragment instanceof AllChatFragment && chatPush != null) {
+            ((AllChatFragment) fragment).setGroupUserId(chatPush.optString("chat_group_id"));
+            ((AllChatFragment) fragment).setGroupType(chatPush.optString("group_type"));
+            chatPush = null;
+        }
         if (fragment instanceof LoginFragment && "optional".equals(AppCore.getInstance().getUiSettings().getLoginOption())
                 && AppCore.getInstance().getToken() == null) {
             fragment = OnBoardingFragment.Companion.newInstance(false, false);
@@ -488,7 +496,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     }
 
     public void addFragment(Fragment fragment, String tag, String title) {
-        binding.homeHeaderTitle.setText(title);
+        runOnUiThread(() -> binding.homeHeaderTitle.setText(title));
         addFragment(fragment, tag);
     }
 
@@ -605,6 +613,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             if (NotificationHelper.notificationTypeChat.equals(json.optString(NotificationHelper.osNotificationType))) {
                 // a chat push opens the chat plugin, which then shows the new messages
                 CoreApplication.getInstance().setChatNotificationReceived(true);
+                chatPush = json;
                 for (Menu menu : mAppSettings.getMenuArrayList()) {
                     if (menu.androidFrameworkName != null && menu.androidFrameworkName.contains("AllChatFragment")) {
                         loadFragment(menu, false);

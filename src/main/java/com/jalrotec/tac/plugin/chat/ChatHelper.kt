@@ -32,7 +32,9 @@ class ChatHelper<T : Message>(var factory: () -> T) {
                     diffDateInit.createdAt = item.createdAt
                     groupedList.add(diffDateInit)
                 }
-                if (includedIn4Hours(item.createdAt, firstDate)) {
+                // The first item always joins its own group, so a date that can't be parsed still
+                // leaves the list and the loop ends.
+                if (item === allChatList[0] || includedIn4Hours(item.createdAt, firstDate)) {
                     groupedList.add(item)
                 } else {
                     break

@@ -16,10 +16,9 @@ interface ChatMembersDao {
     fun getContactById(id: Int): Contacts
 
     /**
-     * Uses Room's default ABORT strategy, so one id already in the table fails the whole list
-     * insert.
+     * REPLACE: a resync returns members already stored (a profile edit changes them).
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAllContacts(contacts: List<Contacts>)
 
     /**

@@ -32,12 +32,11 @@ public final class ChatMembersDao_Impl implements ChatMembersDao {
 
   public ChatMembersDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    // Used by insertAllContacts (plain @Insert): an id that is already stored aborts the
-    // statement.
+    // Used by insertAllContacts (REPLACE): a member already stored is overwritten by the synced one.
     this.__insertionAdapterOfContacts = new EntityInsertionAdapter<Contacts>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Contacts` (`id`,`roleId`,`firstName`,`lastName`,`email`,`teamMember`,`title`,`displayOrder`,`otp`,`profilePic`,`status`,`username`,`point`,`notification`,`type`,`userType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Contacts` (`id`,`roleId`,`firstName`,`lastName`,`email`,`teamMember`,`title`,`displayOrder`,`otp`,`profilePic`,`status`,`username`,`point`,`notification`,`type`,`userType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -2,6 +2,7 @@ package com.jalrotec.tac.roomDb.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalrotec.tac.roomDb.Constants
 import com.jalrotec.tac.roomDb.entity.GroupUsers
@@ -12,9 +13,9 @@ interface GroupUsersDao {
     fun getAllGroupUsers(): List<GroupUsers>
 
     /**
-     * Default ABORT strategy: a duplicate id fails the whole batch.
+     * REPLACE: a resync returns rows already stored (a join or leave changes them).
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertGroupUsers(groupUsers: List<GroupUsers>)
 
     @Query("DELETE FROM '${Constants.GroupUsersTable.TABLE_NAME}'")

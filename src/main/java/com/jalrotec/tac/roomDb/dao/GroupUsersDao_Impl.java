@@ -29,9 +29,8 @@ public final class GroupUsersDao_Impl implements GroupUsersDao {
     this.__insertionAdapterOfGroupUsers = new EntityInsertionAdapter<GroupUsers>(__db) {
       @Override
       public String createQuery() {
-        // Plain @Insert: an id that is already stored aborts the statement with a constraint
-        // error.
-        return "INSERT OR ABORT INTO `GroupUsers` (`id`,`appId`,`chatGroupId`,`userId`,`groupJoined`) VALUES (?,?,?,?,?)";
+        // REPLACE: a row already stored is overwritten by the synced one.
+        return "INSERT OR REPLACE INTO `GroupUsers` (`id`,`appId`,`chatGroupId`,`userId`,`groupJoined`) VALUES (?,?,?,?,?)";
       }
 
       @Override

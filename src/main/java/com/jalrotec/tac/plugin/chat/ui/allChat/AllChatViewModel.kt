@@ -456,9 +456,8 @@ class AllChatViewModel(
             }
             // Setting latest message and message sender's name in group list
             if (messageList.isNotEmpty()) {
-                // Takes the last element as the latest message, so this relies on
-                // getAllMessagesById returning oldest first.
-                val message = messageList.last() //getLastMessage
+                // getAllMessagesById returns newest first, so the first element is the latest.
+                val message = messageList.first() //getLastMessage
                 chatGroup.lastMessage = message.message
                 chatGroup.lastMessageSenderId = message.userId
                 chatGroup.lastMessageDate = message.createdAt

@@ -1,0 +1,289 @@
+package com.jalrotec.tac
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.jalrotec.tac.app.AppCore
+import com.jalrotec.tac.app.CoreApplication
+import com.jalrotec.tac.home.HomeActivity
+import com.jalrotec.tac.menu.SideMenuItemView
+import com.jalrotec.tac.plugin.chat.ui.allChat.AllChatFragment
+import com.jalrotec.tac.plugin.chat.ui.chatScreen.ChatFragment
+import com.jalrotec.tac.plugin.chat.ui.contactList.NewChatContactListFragment
+import com.jalrotec.tac.plugin.chat.ui.profile.ChatProfileFragment
+import com.jalrotec.tac.plugin.chat.ui.profile.DialogChatUserName
+import com.jalrotec.tac.plugin.chat.ui.profile.DialogViewProfile
+import io.socket.client.Ack
+import io.socket.client.IO
+import io.socket.client.Socket
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The chat plugin (menu "Chat", AllChatFragment) for alice, against the local server's chat service. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    @Before
+    fun signIn() {
+        TestHost.start()
+        AppCore.getInstance().token = "tok-501-a1b2c3" // alice
+        AppCore.getInstance().userId = "501"
+        // the chat database is a process-wide singleton: each test starts from an empty one, as a fresh install does
+        Thread { CoreApplication.instance!!.tempDatabase!!.clearAllTables() }.apply { start(); join() }
+    }
+
+    /** The app's socket outlives the test's app in this process: closed, so it stops polling the server. */
+    @After
+    fun closeSocket() {
+        CoreApplication.instance?.socket?.close()
+    }
+
+    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
+
+    /** All texts under a view, joined. */
+    private fun View.text(): String = when (this) {
+        is TextView -> text.toString()
+        is ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).text() }
+        else -> ""
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it).text() }
+
+    /** Opens the chat from the side menu and waits for alice's synced chats. */
+    private fun openChatList(): Pair<HomeActivity, RecyclerView> {
+        val home = launchHome()
+        (0 until home.binding.menuFormContainer.childCount)
+            .map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
+            .first { it.menuInfo.title == "Chat" }.performClick()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        TestHost.waitFor { list.rows().size == 2 }
+        return home to list
+    }
+
+    /** Opens alice's direct chat with bob from the list. */
+    private fun openChatWithBob(): Pair<HomeActivity, ChatFragment> {
+        val (home, list) = openChatList()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.text().contains("Bob Pending") }.performClick()
+        TestHost.waitFor { home.screen() is ChatFragment }
+        val chat = home.screen() as ChatFragment
+        TestHost.waitFor { chat.chatList.any { it.message == "See you tomorrow" } && CoreApplication.instance!!.socket!!.connected() }
+        return home to chat
+    }
+
+    /** A second member's own socket.io client, as another phone would connect. */
+    private fun member(token: String, userId: String): Socket {
+        val options = IO.Options()
+        options.forceNew = true
+        options.query = "token=$token&user_id=$userId&app_id=101"
+        val socket = IO.socket(System.getProperty("tac.server"), options)
+        socket.connect()
+        TestHost.waitFor { socket.connected() }
+        return socket
+    }
+
+    private fun Socket.say(groupId: Int, text: String) = emit("send_message", JSONObject()
+        .put("app_id", "101").put("chat_group_id", "$groupId").put("message", text).put("message_type", "message"))
+
+    private fun ChatFragment.type(text: String) {
+        binding.etSendMessage.setText(text)
+        binding.imgSendMessage.performClick()
+    }
+
+    /** Clicks the TextView in the view's tree whose text starts with the given words. */
+    private fun View.tap(words: String) {
+        fun find(v: View): TextView? = when {
+            v is TextView && v.text.toString().startsWith(words) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(this)!!.performClick()
+    }
+
+    /** Taps "yes" on the confirmation just shown (platform or AppCompat dialog). */
+    private fun confirm() = when (val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
+        is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+        else -> (dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+    }.performClick()
+
+    @Test
+    fun chatListShowsSyncedChatsSearchesAndRefreshes() {
+        val (home, list) = openChatList()
+        val rows = list.rows()
+        assertTrue(rows.any { it.contains("General") && it.contains("Welcome to the general channel") })
+        assertTrue(rows.any { it.contains("Bob") })
+        assertTrue(rows.none { it.contains("Team room") || it.contains("News") }) // not hers / not joined
+
+        val search = home.screen()!!.requireView().findViewById<SearchView>(R.id.etSearch)
+        search.setQuery("bo", false)
+        TestHost.waitFor { list.rows().size == 1 && list.rows()[0].contains("Bob") }
+        search.setQuery("", false)
+        TestHost.waitFor { list.rows().size == 2 }
+
+        val bob = member("tok-502-d4e5f6", "502")
+        bob.say(1, "Pitch closed today")
+        val swipe = home.screen()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestHost.waitFor { list.rows().any { it.contains("General") && it.contains("Pitch closed today") } }
+        bob.close()
+    }
+
+    @Test
+    fun aSentMessageShowsAtOnceAndReachesTheOtherMember() {
+        val bob = member("tok-502-d4e5f6", "502")
+        val received = CopyOnWriteArrayList<String>()
+        bob.on("group_3") { received.add(JSONObject(it[0].toString()).getString("message")) }
+        val (_, chat) = openChatWithBob()
+
+        chat.type("   ") // blank: not sent
+        chat.type("On my way")
+        TestHost.waitFor { chat.binding.rvChat.rows().any { it.contains("On my way") } }
+        assertEquals("", chat.binding.etSendMessage.text.toString())
+        TestHost.waitFor { received.isNotEmpty() }
+        assertEquals(listOf("On my way"), received)
+        bob.close()
+    }
+
+    @Test
+    fun messagesArriveLiveGroupedByTime() {
+        val (_, chat) = openChatWithBob()
+        val bob = member("tok-502-d4e5f6", "502")
+        bob.say(3, "Bring the blue kit")
+        TestHost.waitFor { chat.binding.rvChat.rows().any { it.contains("Bring the blue kit") } }
+        // one time header before each block: 1 May (two messages), 2 May, and today's live ones
+        val headers = chat.chatList.map { it.userId == null }
+        assertEquals(listOf(true, false, false, true, false, true), headers.take(6))
+        assertEquals("Bring the blue kit", chat.chatList.last().message)
+        bob.close()
+    }
+
+    @Test
+    fun ownMessageDeletedForBothMembers() {
+        val bob = member("tok-502-d4e5f6", "502")
+        val deleted = CopyOnWriteArrayList<Int>()
+        bob.on("delete_3") { deleted.add(JSONObject(it[0].toString()).getInt("message_id")) }
+        val (home, chat) = openChatWithBob()
+        chat.type("Wrong chat, sorry")
+        TestHost.waitFor { chat.chatList.any { it.message == "Wrong chat, sorry" } }
+        val mine = chat.chatList.first { it.message == "Wrong chat, sorry" }
+
+        chat.onMessageLongClick(mine.id)
+        TestHost.waitFor { home.supportFragmentManager.findFragmentByTag("DialogDeleteMessage")?.view != null }
+        home.supportFragmentManager.findFragmentByTag("DialogDeleteMessage")!!.requireView()
+            .findViewById<View>(R.id.tvDeleteMessage).performClick()
+        confirm()
+        TestHost.waitFor { chat.chatList.none { it.message == "Wrong chat, sorry" } }
+        TestHost.waitFor { deleted == listOf(mine.id) }
+
+        // only the sender may delete: bob can't delete alice's message
+        val refused = CopyOnWriteArrayList<String>()
+        bob.emit("delete_message", JSONObject().put("message_id", 4).put("group_id", "3"), Ack { refused.add(it[0].toString()) })
+        TestHost.waitFor { refused.isNotEmpty() }
+        assertTrue(refused[0].contains("\"success\":0"))
+        bob.close()
+    }
+
+    @Test
+    fun aChatPushOpensItsChat() {
+        val home = launchHome(Bundle().apply {
+            putString("jsonData", """{"notification_type": "chat", "chat_group_id": "3", "group_type": "dm"}""")
+        })
+        TestHost.waitFor { home.screen() is ChatFragment }
+        val chat = home.screen() as ChatFragment
+        TestHost.waitFor { chat.chatList.any { it.message == "See you tomorrow" } }
+        assertEquals("3", chat.groupId)
+    }
+
+    @Test
+    fun newChatJoinsAndLeavesAPublicGroupAndStartsADirectChat() {
+        val (home, _) = openChatList()
+        home.screen()!!.requireView().findViewById<View>(R.id.imgCreateGroup).performClick()
+        TestHost.waitFor { home.screen() is NewChatContactListFragment }
+        val contacts = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvGroups)
+        TestHost.waitFor { contacts.rows().let { rows -> listOf("General", "News", "Team", "Bob", "Dan").all { w -> rows.any { it.contains(w) } } } }
+        assertTrue(contacts.rows().none { it.contains("Alice") || it.contains("Team room") })
+
+        contacts.tap("News") // not joined yet: asks, joins, syncs and opens it
+        confirm()
+        TestHost.waitFor { (home.screen() as? ChatFragment)?.chatList?.any { it.message == "First news of the season" } == true }
+        assertEquals("2", (home.screen() as ChatFragment).groupId)
+
+        home.binding.ivLeaveGroup.performClick()
+        confirm()
+        TestHost.waitFor { home.screen() is NewChatContactListFragment }
+
+        contacts.tap("Dan") // a direct chat, made by the server
+        TestHost.waitFor { home.screen() is ChatFragment }
+        assertTrue((home.screen() as ChatFragment).groupId !in listOf("2", "3"))
+        assertTrue(home.binding.tvChatUserName.text.startsWith("Dan"))
+
+        home.onBackPressed()
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        val swipe = home.screen()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestHost.waitFor { !swipe.isRefreshing }
+        assertTrue(list.rows().none { it.contains("News") }) // left
+    }
+
+    @Test
+    fun profilesShowEditTheChatNameAndLogOut() {
+        AppCore.getInstance().token = "tok-507-j1k2l3" // dan
+        AppCore.getInstance().userId = "507"
+        val home = launchHome()
+        (0 until home.binding.menuFormContainer.childCount)
+            .map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
+            .first { it.menuInfo.title == "Chat" }.performClick()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        TestHost.waitFor { list.rows().isNotEmpty() } // synced
+
+        // another member's profile: from the new-chat list, bob's picture, "view profile"
+        home.screen()!!.requireView().findViewById<View>(R.id.imgCreateGroup).performClick()
+        TestHost.waitFor { home.screen() is NewChatContactListFragment }
+        val contacts = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvGroups)
+        TestHost.waitFor { contacts.rows().any { it.contains("Bob") } }
+        (0 until contacts.childCount).map { contacts.getChildAt(it) }.first { it.text().contains("Bob") }
+            .findViewById<View>(R.id.imgTeamMemberImage).performClick()
+        TestHost.waitFor { home.supportFragmentManager.fragments.any { it is DialogViewProfile && it.view != null } }
+        home.supportFragmentManager.fragments.first { it is DialogViewProfile }.requireView()
+            .findViewById<View>(R.id.tvViewProfile).performClick()
+        TestHost.waitFor { home.screen() is ChatProfileFragment }
+        TestHost.waitFor { home.screen()!!.requireView().text().let { it.contains("Bob Pending") && it.contains("Coach") } }
+        home.onBackPressed()
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+
+        // own profile: the name is edited (an empty one is refused), then log out
+        home.binding.tvProfile.performClick()
+        TestHost.waitFor { home.screen() is ChatProfileFragment && home.screen()!!.view?.text()?.contains("Member") == true }
+        home.screen()!!.requireView().findViewById<View>(R.id.tvName).performClick()
+        TestHost.waitFor { home.supportFragmentManager.fragments.any { it is DialogChatUserName && it.view != null } }
+        val dialog = home.supportFragmentManager.fragments.first { it is DialogChatUserName }.requireView()
+        dialog.findViewById<TextView>(R.id.etFirstName).text = " "
+        dialog.findViewById<View>(R.id.tvDone).performClick()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing) // please fill all details
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        dialog.findViewById<TextView>(R.id.etFirstName).text = "Daniel"
+        dialog.findViewById<View>(R.id.tvDone).performClick()
+        TestHost.waitFor { home.screen()!!.requireView().findViewById<TextView>(R.id.tvName).text.contains("Daniel") }
+
+        home.binding.tvLogout.performClick()
+        confirm()
+        TestHost.waitFor { AppCore.getInstance().token == null }
+    }
+}
