@@ -134,7 +134,7 @@ public final class LocalServer {
 
     // ---- routing -------------------------------------------------------------------------
 
-    private void addRoutes() {
+    private void addRoutes() throws IOException {
         // Settings, font list: AppCore.getAppBaseUrl -> /projects/<code>/json-<ver>-<code>-<KIND>.json
         routes.add(new Route("GET", "/projects/([^/]+)/json-([0-9.]+)-([^/]+)-(LIVE|STAGING|FONT_LIVE|FONT_STAGING)\\.json", this::projectJson));
         routes.add(new Route("GET", "/projects/([^/]+)/version\\.json", this::versionJson));
@@ -168,6 +168,12 @@ public final class LocalServer {
         routes.add(new Route("POST", "/api/v1/chat/sync/chat_group", chat::syncChatGroups));
         routes.add(new Route("POST", "/api/v1/chat/sync/group_users", chat::syncGroupUsers));
         routes.add(new Route("GET", "/chat/uploads/(.+)", chat::upload));
+        // Media screens: the YouTube Data API (YouTubeDataEndpoint.baseUrl), RSS and Google Photos (MediaApi)
+        MediaApi media = new MediaApi(store, getBaseUrl());
+        routes.add(new Route("GET", "/youtube/v3/playlistItems", media::playlistItems));
+        routes.add(new Route("GET", "/youtube/v3/videos", media::videos));
+        routes.add(new Route("GET", "/api/read_rss_feed", media::readRssFeed));
+        routes.add(new Route("POST", "/api/getGooglePhotos", media::getGooglePhotos));
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

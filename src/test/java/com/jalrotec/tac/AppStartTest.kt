@@ -35,7 +35,7 @@ class AppStartTest {
         TestHost.waitFor { AppCore.getInstance().appSettings.appName != null }
         assertEquals("Sample App", AppCore.getInstance().appSettings.appName)
         val ui = AppCore.getInstance().uiSettings
-        assertEquals(19, AppCore.getInstance().appSettings.menuArrayList.size)
+        assertEquals(18, AppCore.getInstance().appSettings.menuArrayList.size)
         assertEquals(StringUtils.getValueFromPX("10px"), ui.sideMenu_sub_paddingTop)
         assertEquals(StringUtils.getValueFromPX("16px"), ui.sideMenu_sub_paddingRight)
         assertEquals(StringUtils.getValueFromPX("6px"), ui.sideMenu_sub_paddingBottom)

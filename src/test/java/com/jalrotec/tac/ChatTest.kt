@@ -242,8 +242,8 @@ class ChatTest {
 
     @Test
     fun profilesShowEditTheChatNameAndLogOut() {
-        AppCore.getInstance().token = "tok-507-j1k2l3" // dan
-        AppCore.getInstance().userId = "507"
+        AppCore.getInstance().token = "tok-504-j1k2l3" // dan
+        AppCore.getInstance().userId = "504"
         val home = launchHome()
         (0 until home.binding.menuFormContainer.childCount)
             .map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }

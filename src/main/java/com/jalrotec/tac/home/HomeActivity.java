@@ -169,6 +169,10 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         AppCore.getInstance().isAppStateMaintain = "true".equals(AppCore.getInstance().getUiSettings().isRememberLastOpened());
         AppCore.getInstance().getStoredAppState();
         loadUI();
+        // the push tags and stored states of each notification-channel menu
+        for (Menu menu : mAppSettings.getMenuArrayList()) {
+            if (menu.menuTypeId == 6) NotificationHelper.Companion.setNotificationTags(this, menu);
+        }
         if (savedInstanceState == null) {
             openStartPage();
             String jsonData = getIntent().getStringExtra("jsonData");

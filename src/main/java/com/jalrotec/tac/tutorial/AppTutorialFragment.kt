@@ -130,13 +130,25 @@ class AppTutorialFragment : Fragment() {
         playVideo(isVisibleToUser)
     }
 
+    // The pager resumes only the page on screen (TutorialActivity's adapter) and tells no visible
+    // hint, so a page starts showing when resumed and stops when paused.
+    override fun onResume() {
+        super.onResume()
+        playVideo(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playVideo(false)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAppTutorialBinding.inflate(inflater, container, false)
         // The player stays hidden until playVideo selects it for a non-image item.
         binding.youTubePlayerView.visibility = View.INVISIBLE
 
-        // Only image items load when the view is created; video items wait for
-        // setUserVisibleHint(true).
+        // Only image items load when the view is created; video items wait until the page is
+        // resumed.
         if (mTutorialItem?.sourceType == 1) {
             binding.ivTutorialContentView.visibility = View.VISIBLE
             binding.youTubePlayerView.visibility = View.INVISIBLE

@@ -25,11 +25,12 @@ object BuildVariant {
 
             else -> throw RuntimeException("Wrong build variant. Please enter either LIVE or STAGING as the build variant")
         }
-        // The setting tac.server points the hosts (backend, store, chat) at another server, such as the local one in stubs/server.
+        // The setting tac.server points the hosts (backend, store, chat, YouTube Data API) at another server, such as the local one in stubs/server.
         System.getProperty("tac.server")?.let {
             BASE_URL = it
             BASE_URL_TM_STORE = "$it/"
             BASE_URL_CHAT = "$it/"
+            com.jalrotec.tac.youtube.YouTubeDataEndpoint.baseUrl = "$it/youtube/v3/"
         }
     }
 }
