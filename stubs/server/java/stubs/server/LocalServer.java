@@ -154,6 +154,15 @@ public final class LocalServer {
         routes.add(new Route("POST", "/api/rewards/members/otp", login::otp));
         routes.add(new Route("POST", "/api/rewards/members/reset", login::reset));
         routes.add(new Route("POST", "/api/update_user_language", login::updateUserLanguage));
+        // rewards program (RewardRoutes)
+        RewardRoutes rewards = new RewardRoutes(store);
+        routes.add(new Route("GET", "/api/rewards/points", rewards::points));
+        routes.add(new Route("POST", "/api/rewards/checkin", rewards::checkin));
+        routes.add(new Route("GET", "/api/rewards/bonuses", rewards::bonuses));
+        routes.add(new Route("POST", "/api/rewards/redeems", rewards::redeem));
+        routes.add(new Route("GET", "/api/rewards/redeems", rewards::history));
+        routes.add(new Route("POST", "/api/rewards/members/birth_date/add", rewards::addBirthDate));
+        routes.add(new Route("GET", "/api/getConditionPageData", rewards::conditionPage));
         routes.add(new Route("GET", "/files/(.+)", this::staticFile));
         // Content-list and WordPress content plugins (ContentPlugins)
         ContentPlugins content = new ContentPlugins(store);

@@ -482,6 +482,8 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         if (currentMenuId != 0) AppCore.getInstance().addLocalStackItem(currentMenuId);
         listenForLogin(fragment);
         binding.homeHeaderTitle.setText(title);
+        // the header gear (reward settings) shows on the rewards home
+        binding.btnSetting.setVisibility(fragment instanceof RwHomeFragment ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment).commitAllowingStateLoss();
     }
 
@@ -551,7 +553,8 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     public void checkLoginRequired(boolean isLoginRequired, boolean showLogin, boolean isRewardLogin, boolean fromChat) {
         rewardLogin = isRewardLogin;
         isFromChat = fromChat;
-        if (AppCore.getInstance().getToken() == null) {
+        if (isLoginRequired || AppCore.getInstance().getToken() == null) {
+            // no token, or the server refused the stored one
             if (showLogin) replaceFragment(OnBoardingFragment.Companion.newInstance(isRewardLogin, false), "App_OnBoarding_Frm");
         } else {
             onLoginSuccess();
