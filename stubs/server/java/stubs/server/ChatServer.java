@@ -119,6 +119,11 @@ public final class ChatServer {
         if (type != null) connection.setRequestProperty("Content-Type", type);
         byte[] body = exchange.getRequestBody().readAllBytes();
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+            // The client wraps a binary packet's base64 ("b...") at 76 characters, as a socket.io
+            // server decodes leniently; this server's decoder takes no line breaks.
+            String[] packets = new String(body, StandardCharsets.UTF_8).split("\u001e", -1);
+            for (int i = 0; i < packets.length; i++) if (packets[i].startsWith("b")) packets[i] = packets[i].replace("\n", "");
+            body = String.join("\u001e", packets).getBytes(StandardCharsets.UTF_8);
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body);

@@ -1,22 +1,33 @@
 package com.jalrotec.tac
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.app.CoreApplication
+import com.jalrotec.tac.databinding.FragmentChatProfileBinding
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.jalrotec.tac.plugin.chat.ui.allChat.AllChatFragment
 import com.jalrotec.tac.plugin.chat.ui.chatScreen.ChatFragment
 import com.jalrotec.tac.plugin.chat.ui.contactList.NewChatContactListFragment
+import com.jalrotec.tac.plugin.chat.ui.cropImage.CropImageActivity
+import com.jalrotec.tac.plugin.chat.ui.showAttachment.WebViewActivity
 import com.jalrotec.tac.plugin.chat.ui.profile.ChatProfileFragment
 import com.jalrotec.tac.plugin.chat.ui.profile.DialogChatUserName
 import com.jalrotec.tac.plugin.chat.ui.profile.DialogViewProfile
+import com.jalrotec.tac.plugin.chat.ui.profile.DialogViewProfilePicture
+import com.theartofdev.edmodo.cropper.CropImageView
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -27,8 +38,14 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 
 /** The chat plugin (menu "Chat", AllChatFragment) for alice, against the local server's chat service. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +132,41 @@ class ChatTest {
         is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
         else -> (dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
     }.performClick()
+
+    /** A real 2000x1000 photo on the phone's storage. */
+    private fun photo(home: HomeActivity) = File(home.cacheDir, "pitch.png").apply {
+        ImageIO.write(java.awt.image.BufferedImage(2000, 1000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
+    }
+
+    /** Allows the app's permission request if it made one, taps the chooser's row and hands back the picked file. */
+    private fun HomeActivity.pick(row: Int, file: File) {
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (shadowOf(this).lastRequestedPermission == null) { // first told why: "OK" asks
+                assertTrue(shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.startsWith("You need to grant access to"))
+                confirm()
+                TestHost.waitFor { shadowOf(this).lastRequestedPermission != null }
+            }
+            val ask = shadowOf(this).lastRequestedPermission
+            shadowOf(application).grantPermissions(*ask.requestedPermissions)
+            onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+        }
+        TestHost.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(row)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(row).performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** Runs the crop screen the app opens for request 2003 ("choose") and hands its result back. */
+    private fun HomeActivity.crop() {
+        TestHost.waitFor { shadowOf(this).peekNextStartedActivityForResult()?.intent?.component?.className == CropImageActivity::class.java.name }
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals(2003, request.requestCode)
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, request.intent).setup().get()
+        TestHost.waitFor { crop.findViewById<CropImageView>(R.id.cropImageView).croppedImage != null }
+        crop.findViewById<View>(R.id.tvDone).performClick()
+        TestHost.waitFor { crop.isFinishing }
+        shadowOf(this).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+    }
 
     @Test
     fun chatListShowsSyncedChatsSearchesAndRefreshes() {
@@ -285,5 +337,52 @@ class ChatTest {
         home.binding.tvLogout.performClick()
         confirm()
         TestHost.waitFor { AppCore.getInstance().token == null }
+    }
+
+    @Test
+    fun aPhotoAndAFileAreSentUploadedAndOpened() {
+        val (home, chat) = openChatWithBob()
+        chat.binding.imgAddImage.performClick()
+        home.pick(R.id.tvChoosePhoto, photo(home))
+        home.crop()
+        TestHost.waitFor { chat.chatList.any { it.messageType == "image" } }
+        val url = chat.chatList.first { it.messageType == "image" }.message!!
+        assertEquals(1000, ImageIO.read(URL(url)).width) // compressed to half, then stored by the server
+        /** The shown bubble view with this id (the image or the attachment of the sent message). */
+        fun bubble(id: Int) = (0 until chat.binding.rvChat.childCount).map { chat.binding.rvChat.getChildAt(it).findViewById<View?>(id) }
+            .firstOrNull { it?.visibility == View.VISIBLE }
+        TestHost.waitFor { bubble(R.id.imgMessage) != null }
+        bubble(R.id.imgMessage)!!.performClick()
+        TestHost.waitFor { home.supportFragmentManager.findFragmentByTag("DialogFullScreenImage")?.view != null }
+        home.supportFragmentManager.findFragmentByTag("DialogFullScreenImage")!!.requireView().tap("Close")
+
+        val pdf = File(home.cacheDir, "fixtures.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        chat.binding.imgAddImage.performClick() // allowed already: the chooser opens at once
+        home.pick(R.id.tvChooseFile, pdf)
+        TestHost.waitFor { chat.chatList.any { it.messageType == "attachment" } }
+        val file = chat.chatList.first { it.messageType == "attachment" }.message!!
+        assertEquals("%PDF-1.4\n%%EOF\n", URL(file).readText()) // sent as is
+        TestHost.waitFor { bubble(R.id.tvAttachment) != null }
+        bubble(R.id.tvAttachment)!!.performClick()
+        val attachment = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val web = attachment.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("url=$file"))
+    }
+
+    @Test
+    fun ownChatPictureIsCroppedUploadedAndShown() {
+        val (home, _) = openChatList()
+        home.binding.tvProfile.performClick()
+        TestHost.waitFor { home.screen() is ChatProfileFragment && home.screen()!!.view?.text()?.contains("Alice") == true }
+        home.screen()!!.requireView().findViewById<View>(R.id.imgProfilePic).performClick()
+        TestHost.waitFor { home.supportFragmentManager.fragments.any { it is DialogViewProfilePicture && it.view != null } }
+        home.supportFragmentManager.fragments.first { it is DialogViewProfilePicture }.requireView()
+            .findViewById<View>(R.id.tvUpdateProfilePic).performClick()
+        home.pick(R.id.tvChoosePhoto, photo(home))
+        home.crop()
+        val binding = androidx.databinding.DataBindingUtil.getBinding<FragmentChatProfileBinding>(home.screen()!!.requireView())!!
+        TestHost.waitFor { binding.profilePicture?.contains("/chat/uploads/profile-501") == true }
+        val stored = ImageIO.read(URL(binding.profilePicture))
+        assertEquals(stored.width, stored.height) // the crop screen keeps a square
     }
 }
