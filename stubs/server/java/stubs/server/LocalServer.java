@@ -1,7 +1,7 @@
 // Stands in for the app's backend (BuildVariant.BASE_URL), which can't be had here: a local
 // replacement on 127.0.0.1 that does the real work from its data files (stubs/server/data: app
 // settings and menus, font lists, stored members with tokens, translations, languages, reward
-// settings, static files), with no canned answers. Paths, parameters and JSON shapes follow the
+// settings, stores, static files), with no canned answers. Paths, parameters and JSON shapes follow the
 // app's callers (TACMainActivity, AppCore, APIEndpoints, APIInterface, JsonParser and the view
 // models). API replies are HTTP 200 JSON objects carrying success / status / message.
 package stubs.server;
@@ -39,6 +39,8 @@ public final class LocalServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Extra reply headers (e.g. the store search's Link). */
+        final Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -163,6 +165,12 @@ public final class LocalServer {
         routes.add(new Route("GET", "/api/rewards/redeems", rewards::history));
         routes.add(new Route("POST", "/api/rewards/members/birth_date/add", rewards::addBirthDate));
         routes.add(new Route("GET", "/api/getConditionPageData", rewards::conditionPage));
+        // member profile and store search (ProfileRoutes)
+        ProfileRoutes profile = new ProfileRoutes(store, getBaseUrl());
+        routes.add(new Route("GET", "/api/get/user/profile", profile::getProfile));
+        routes.add(new Route("POST", "/api/update/user/profile", profile::updateProfile));
+        routes.add(new Route("GET", "/wp-json/tm-app/v1/stores", profile::searchStores));
+        routes.add(new Route("GET", "/wp-json/tm-app/v1/stores/countries", profile::countries));
         routes.add(new Route("GET", "/files/(.+)", this::staticFile));
         // Content-list and WordPress content plugins (ContentPlugins)
         ContentPlugins content = new ContentPlugins(store);
@@ -198,6 +206,7 @@ public final class LocalServer {
             System.out.println(line + " -> " + response.status);
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
         exchange.sendResponseHeaders(response.status, head || response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -67,6 +67,7 @@ final class LoginRoutes {
                 return fail("The email has already been taken.");
             }
             Map<String, Object> member = newMember(app, first, last, email, password);
+            ProfileRoutes.saveProfile(member, request); // the profile form's registration sends the profile too
             String token = issueToken(member);
             return LocalServer.ok(Json.obj("success", 1, "status", 1, "message", "Registered successfully.",
                     "token", token, "data", Json.obj("user_id", member.get("user_id"),

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.jalrotec.tac.app.AppCore
-import com.jalrotec.tac.common.style.TACDialog
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.jalrotec.tac.plugin.mapWidget.MapWidgetPhaseFourFragment
@@ -44,8 +43,6 @@ class MapSectionTest {
     @Before
     fun server() {
         TestHost.start()
-        // TACDialog drops a message while its last dialog shows; one an earlier test left open outlives it
-        TACDialog::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
     }
 
     @After

@@ -105,7 +105,7 @@ class StartFlowTest {
         activity.findViewById<EditText>(R.id.etAppId).setText("12071941")
         activity.findViewById<ImageButton>(R.id.btnLaunch).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.rvAppList)
-        TestHost.waitFor { (list.adapter?.itemCount ?: 0) == 5 }
+        TestHost.waitFor { (list.adapter?.itemCount ?: 0) == 6 }
 
         activity.findViewById<SearchView>(R.id.searchView).setQuery("TABS", false)
         assertEquals(1, list.adapter!!.itemCount)

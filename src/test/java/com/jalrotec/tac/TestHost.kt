@@ -23,6 +23,8 @@ object TestHost {
         if (System.getenv("TAC_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.jalrotec.tac.com.squareup.picasso")
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.jalrotec.tac.FacebookInitProvider")
+        // TACDialog drops a message while its last dialog shows; one an earlier test left open outlives it
+        com.jalrotec.tac.common.style.TACDialog::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */

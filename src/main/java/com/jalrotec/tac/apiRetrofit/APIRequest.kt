@@ -34,13 +34,13 @@ abstract class APIRequest {
                         val linkedPaging = response.headers()["link"]
                         var pageLinks: List<String>? = null
                         // When a further page is already expected, the header is split on "," and
-                        // the second entry is parsed.
+                        // the last entry is parsed (a last page names only rel="prev").
                         if (AppCore.getInstance().isMoreRecords) {
                             if (linkedPaging != null) {
                                 pageLinks = linkedPaging.split(",")
                             }
                             if (pageLinks != null) {
-                                pageLinks = pageLinks[1].split(";")
+                                pageLinks = pageLinks[pageLinks.size - 1].split(";")
                                 if (pageLinks.isNotEmpty()) {
                                     AppCore.getInstance().setMoreRecords(pageLinks[pageLinks.size - 1].contains("rel=\"next\"", true))
                                     if (AppCore.getInstance().isMoreRecords) {

@@ -16,6 +16,7 @@ import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -75,6 +76,7 @@ import com.jalrotec.tac.taylorMadeProfile.ProfileResponse;
 import com.jalrotec.tac.taylorMadeProfile.TMProfileViewModel;
 import com.jalrotec.tac.taylorMadeProfile.TMStoreData;
 import com.jalrotec.tac.tutorial.TutorialActivity;
+import com.jalrotec.tac.utils.CommonUtils;
 import com.jalrotec.tac.utils.OneSignalTags;
 import com.jalrotec.tac.utils.OrientationChangeHelper;
 import com.jalrotec.tac.utils.PreferenceManager;
@@ -163,6 +165,9 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         });
         binding.imgSearch.setOnClickListener(v -> { if (onSearchClickListener != null) onSearchClickListener.onSearchClicked(); });
         binding.menuRecycler.setLayoutManager(new LinearLayoutManager(this));
+        // the profile plugin asks for the member's profile again after an update: its store fields become push tags
+        tmProfileViewModel = new ViewModelProvider(this, CommonUtils.getViewModelFactory()).get(TMProfileViewModel.class);
+        tmProfileViewModel.getProfileResponse().observe(this, this::setOneSignalTagsForTM);
 
         // the last opened screens are remembered when the settings ask for it: each screen adds
         // its step to the state stack, kept under "CopyAppState" and read back as "AppState"

@@ -82,8 +82,8 @@ class DialogTMBirthday(private val birthday: String?) : BaseDialogFragment<Dialo
                 val dateToMilliSecond = CommonUtils.getDateToMilliSecond(binding.etBirthday.text.toString())
                 age = if(dateToMilliSecond == null) null else getAge(dateToMilliSecond)
             }
-            // An age under 13 shows an error and leaves the dialog open.
-            if (age!! < 13) {
+            // An age under 13, or no date at all, shows an error and leaves the dialog open.
+            if (age == null || age!! < 13) {
                 val string1 = getString(R.string.birthday_error)
                 TACDialog.showErrorDialog(mActivity, getTranslatedValue(string1))
             } else {
