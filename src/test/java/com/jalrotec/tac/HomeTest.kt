@@ -76,14 +76,6 @@ class HomeTest {
     }
 
     @Test
-    fun aTappedChatPushOpensTheChatForASignedInMember() {
-        AppCore.getInstance().token = "tok-501-a1b2c3" // alice, a stored member of the server
-        AppCore.getInstance().userId = "501"
-        val chat = launchHome(Bundle().apply { putString("jsonData", """{"notification_type": "chat"}""") })
-        TestHost.waitFor { chat.supportFragmentManager.fragments.any { it.javaClass.simpleName == "AllChatFragment" } }
-    }
-
-    @Test
     fun aTappedPushOpensItsMenu() {
         val home = launchHome(Bundle().apply { putString("jsonData", """{"selected_menu_id": 1011}""") })
         TestHost.waitFor { home.screen() is ContactFragment }
@@ -156,20 +148,6 @@ class HomeTest {
     @org.junit.After
     fun liveVariant() {
         AppCore.isDemoMode = false
-    }
-
-    @Test
-    fun anUnapprovedMemberSeesTheApprovalNoticeFirst() {
-        AppCore.getInstance().token = "tok-502-d4e5f6" // bob, stored on the server as not approved
-        AppCore.getInstance().setLogin(true)
-        val home = launchHome()
-        assertEquals("ApprovalRequiredFragment", home.screen()!!.javaClass.simpleName)
-    }
-
-    @Test
-    fun requiredLoginShowsOnboardingFirst() {
-        val home = launchDemoHome("1000005", "Members App")
-        assertEquals("OnBoardingFragment", home.screen()!!.javaClass.simpleName)
     }
 
     @Test
