@@ -65,8 +65,6 @@ class ChatTest {
         CoreApplication.instance?.socket?.close()
     }
 
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
-
     /** All texts under a view, joined. */
     private fun View.text(): String = when (this) {
         is TextView -> text.toString()

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import co.lujun.androidtagview.TagContainerLayout
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.contentEditor.ContentEditorFragment
@@ -20,7 +19,6 @@ import com.jalrotec.tac.plugin.contentList.PluginContentListImageLeftRightAdapte
 import com.jalrotec.tac.plugin.worpressContentPlugin.WordpressPluginContentListFullImageAdapter
 import com.jalrotec.tac.plugin.worpressContentPlugin.WordpressPluginContentListImageLeftRightAdapter
 import com.jalrotec.tac.plugin.worpressContentPlugin.WordpressWebviewFragment
-import com.zalbevia.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,12 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 
 /** Content-list (Articles) and WordPress (Blog) plugins, opened from the start against the local server. */
@@ -54,16 +50,7 @@ class ContentListTest {
     /** The side-menu app (the asset's), or the tab app previewed by its code in the demo variant. */
     private fun home(tabApp: Boolean): HomeActivity {
         if (!tabApp) return launchHome()
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        main.findViewById<EditText>(R.id.etAppId).setText("1000002")
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Sample App Tabs" }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return startedHome(launchDemo("1000002", "Sample App Tabs")).get()
     }
 
     /** Opens the plugin menu with this title and waits for its list (or its message). */

@@ -3,16 +3,9 @@ package com.jalrotec.tac
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
-import android.os.Looper
-import android.widget.EditText
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.jalrotec.tac.animatedPanel.AnimPanelsFragment
 import com.jalrotec.tac.app.AppCore
-import com.zalbevia.MainActivity
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import com.jalrotec.tac.contact.ContactFragment
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.login.BackPressedListener
@@ -36,8 +29,6 @@ class HomeTest {
     private fun HomeActivity.row(title: String) = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
         .first { it.menuInfo.title == title }
-
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
 
     @Test
     fun sideMenuShowsTheMenusExpandsListsAndOpensScreens() {
@@ -120,19 +111,8 @@ class HomeTest {
     /** Demo variant: previews an app code, presses Launch and returns the HomeActivity it opens. */
     private fun launchDemoHome(code: String, name: String): HomeActivity = demoHome(code, name).get()
 
-    private fun demoHome(code: String, name: String): org.robolectric.android.controller.ActivityController<HomeActivity> {
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        main.findViewById<EditText>(R.id.etAppId).setText(code)
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == name }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        TestHost.waitFor { home.get().screen() != null }
-        return home
+    private fun demoHome(code: String, name: String) = startedHome(launchDemo(code, name)).also {
+        TestHost.waitFor { it.get().screen() != null }
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Login and registration, each job from the app's start against the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +51,6 @@ class LoginTest {
     fun liveVariant() {
         AppCore.isDemoMode = false
     }
-
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
 
     private fun HomeActivity.rows() = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
@@ -95,16 +92,7 @@ class LoginTest {
 
     /** Demo variant: previews an app code, presses Launch and returns the HomeActivity it opens. */
     private fun launchDemoHome(code: String, name: String): HomeActivity {
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        main.findViewById<EditText>(R.id.etAppId).setText(code)
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == name }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val home = startedHome(launchDemo(code, name)).get()
         TestHost.waitFor { home.screen() != null }
         return home
     }

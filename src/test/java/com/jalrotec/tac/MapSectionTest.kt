@@ -1,19 +1,15 @@
 package com.jalrotec.tac
 
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.home.HomeActivity
@@ -35,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Map widgets, section switcher and languages (issue 13), each from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +45,6 @@ class MapSectionTest {
         AppCore.isDemoMode = false
     }
 
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
-
     private fun HomeActivity.rows() = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
 
@@ -65,15 +58,7 @@ class MapSectionTest {
 
     /** Demo variant: previews the sections app, presses Launch and returns the HomeActivity it opens. */
     private fun sectionsHome(): HomeActivity {
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        main.findViewById<EditText>(R.id.etAppId).setText("1000006")
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Sections App" }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        return nextHome(main)
+        return nextHome(launchDemo("1000006", "Sections App"))
     }
 
     /** The HomeActivity an activity started (the start, or a section switch restarting home). */

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -43,8 +42,6 @@ class MediaScreensTest {
     private fun HomeActivity.tap(title: String) = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
         .first { it.menuInfo.title == title }.performClick()
-
-    private fun HomeActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.homeContainer)
 
     private fun <T : View> HomeActivity.screenView(id: Int): T = screen()!!.requireView().findViewById(id)
 

@@ -1,7 +1,6 @@
 package com.jalrotec.tac
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.jalrotec.tac.animatedPanel.AnimPanelsFragment
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.app.CoreApplication
@@ -19,17 +17,13 @@ import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.imageMenu.ImageMenuFragment
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.jalrotec.tac.subTabMenu.TabMenuFragment
-import com.zalbevia.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The screens that list other menus (types 1, 4, 6, 14, 15, 16), each reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +37,6 @@ class MenuScreensTest {
     fun liveVariant() {
         AppCore.isDemoMode = false
     }
-
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
 
     private fun HomeActivity.waitForScreen(name: String) = TestHost.waitFor { screen()?.javaClass?.simpleName == name }
 
@@ -63,16 +55,7 @@ class MenuScreensTest {
 
     /** The demo variant: previews the tab-bar app by its code and launches it. */
     private fun launchTabApp(): HomeActivity {
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        main.findViewById<android.widget.EditText>(R.id.etAppId).setText("1000002")
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Sample App Tabs" }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val home = startedHome(launchDemo("1000002", "Sample App Tabs")).get()
         TestHost.waitFor { home.screen() != null }
         return home
     }

@@ -12,7 +12,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.login.ApprovalRequiredFragment
@@ -32,14 +31,12 @@ import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMShirtSize
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMStore
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMUserType
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMWebView
-import com.zalbevia.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -63,8 +60,6 @@ class ProfileTest {
         AppCore.isDemoMode = false
     }
 
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
-
     private inline fun <reified T> HomeActivity.waitScreen(): T {
         TestHost.waitFor { screen() is T }
         return screen() as T
@@ -78,17 +73,7 @@ class ProfileTest {
      * before the code is entered), previews the profile app, presses Launch and returns its home.
      */
     private fun launchProfileApp(token: String?): HomeActivity {
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        AppCore.getInstance().token = token
-        main.findViewById<EditText>(R.id.etAppId).setText("1000135")
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Pro Fitting App" }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val home = startedHome(launchDemo("1000135", "Pro Fitting App") { AppCore.getInstance().token = token }).get()
         TestHost.waitFor { home.screen() != null }
         return home
     }

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.login.OnBoardingFragment
@@ -22,19 +21,16 @@ import com.jalrotec.tac.reward.RwHtmlFragment
 import com.jalrotec.tac.reward.RwRedeemFragment
 import com.jalrotec.tac.reward.RwResultViewFragment
 import com.jalrotec.tac.reward.RwRewardsFragment
-import com.zalbevia.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.time.LocalDate
 
 /** The rewards program, each job from the app's start against the local server, signed in. */
@@ -49,8 +45,6 @@ class RewardsTest {
     fun liveVariant() {
         AppCore.isDemoMode = false
     }
-
-    private fun HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
 
     private inline fun <reified T> HomeActivity.waitScreen(): T {
         TestHost.waitFor { screen() is T }
@@ -86,17 +80,8 @@ class RewardsTest {
 
     /** Demo variant: app 1000002 (stamp card, birthday prompt) launched, Rewards opened from its More list. */
     private fun openTabAppRewards(token: String): HomeActivity {
-        AppCore.isDemoMode = true
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
-        signIn(token) // the demo start cleared the previous app's member
-        main.findViewById<EditText>(R.id.etAppId).setText("1000002")
-        TestHost.waitFor { main.findViewById<TextView>(R.id.tvAppName).text.toString() == "Sample App Tabs" }
-        main.findViewById<View>(R.id.btnLaunch).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // the demo start cleared the previous app's member
+        val home = startedHome(launchDemo("1000002", "Sample App Tabs") { signIn(token) }).get()
         home.binding.tabItem05.performClick() // More lists the rest
         home.loadFragment(home.mAppSettings.findMenuWithID(1013), true) // what its Rewards row does
         home.waitScreen<RwHomeFragment>()

@@ -46,9 +46,33 @@ fun launchHome(extras: android.os.Bundle? = null): com.jalrotec.tac.home.HomeAct
     extras?.let { launch.putExtras(it) }
     val main = Robolectric.buildActivity(com.zalbevia.MainActivity::class.java, launch).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
-    TestHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-    val home = Robolectric.buildActivity(com.jalrotec.tac.home.HomeActivity::class.java,
-        shadowOf(main).nextStartedActivity).setup().get()
+    val home = startedHome(main).get()
     TestHost.waitFor { true }
     return home
 }
+
+/**
+ * The demo variant: enters an app code (after [beforeCode]), waits for the app's name, presses Launch
+ * and returns the MainActivity, whose next started activity is that app's home.
+ */
+fun launchDemo(code: String, name: String, beforeCode: () -> Unit = {}): com.zalbevia.MainActivity {
+    com.jalrotec.tac.app.AppCore.isDemoMode = true
+    val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    val main = Robolectric.buildActivity(com.zalbevia.MainActivity::class.java,
+        context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+    beforeCode()
+    main.findViewById<android.widget.EditText>(R.id.etAppId).setText(code)
+    TestHost.waitFor { main.findViewById<android.widget.TextView>(R.id.tvAppName).text.toString() == name }
+    main.findViewById<android.view.View>(R.id.btnLaunch).performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+    return main
+}
+
+/** Builds the HomeActivity the activity started, once it has. */
+fun startedHome(from: android.app.Activity): org.robolectric.android.controller.ActivityController<com.jalrotec.tac.home.HomeActivity> {
+    TestHost.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(com.jalrotec.tac.home.HomeActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+}
+
+/** The screen HomeActivity shows. */
+fun com.jalrotec.tac.home.HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
