@@ -25,6 +25,8 @@ object TestHost {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.jalrotec.tac.FacebookInitProvider")
         // TACDialog drops a message while its last dialog shows; one an earlier test left open outlives it
         com.jalrotec.tac.common.style.TACDialog::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
+        // the app's one Volley queue lives as long as the process; each test has a new application
+        com.jalrotec.tac.reward.RequestQueueSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
