@@ -143,8 +143,8 @@ class ContentScreensTest {
         assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("Name : Ann\nMessage : Hello\n", mail.getStringExtra(Intent.EXTRA_TEXT))
 
-        // a form with a screenshot shares the image, saved for the composer
-        post.invoke(page, """[{"name":"shot","value":"$server/files/image.png","label":"Screenshot","type":"file"}, $hidden]""")
+        // a form with a screenshot, posted on the WebView's bridge thread, shares the image, saved for the composer
+        Thread { post.invoke(page, """[{"name":"shot","value":"$server/files/image.png","label":"Screenshot","type":"file"}, $hidden]""") }.apply { start(); join() }
         TestHost.waitFor { shadowOf(home).peekNextStartedActivity() != null }
         val shared = shadowOf(home).nextStartedActivity
         assertEquals("image/*", shared.type)

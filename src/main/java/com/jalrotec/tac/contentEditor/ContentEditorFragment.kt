@@ -221,7 +221,8 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
 
                 }while (++i < len)
             }
-            performAction()
+            // The WebView calls this on its bridge thread; the action (Picasso, intents) runs on the UI thread.
+            parentActivity?.runOnUiThread { performAction() }
         }
     }
 
