@@ -74,12 +74,13 @@ class ChatTest {
 
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it).text() }
 
-    /** Opens the chat from the side menu and waits for alice's synced chats. */
-    private fun openChatList(): Pair<HomeActivity, RecyclerView> {
+    /** Opens the chat from the side menu (signing in as [login] asks) and waits for alice's synced chats. */
+    private fun openChatList(login: (HomeActivity) -> Unit = {}): Pair<HomeActivity, RecyclerView> {
         val home = launchHome()
         (0 until home.binding.menuFormContainer.childCount)
             .map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
             .first { it.menuInfo.title == "Chat" }.performClick()
+        login(home)
         TestHost.waitFor { home.screen() is AllChatFragment }
         val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
         TestHost.waitFor { list.rows().size == 2 }
@@ -89,6 +90,7 @@ class ChatTest {
     /** Opens alice's direct chat with bob from the list. */
     private fun openChatWithBob(): Pair<HomeActivity, ChatFragment> {
         val (home, list) = openChatList()
+        TestHost.waitFor { list.rows().any { it.contains("Bob Pending") } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.text().contains("Bob Pending") }.performClick()
         TestHost.waitFor { home.screen() is ChatFragment }
         val chat = home.screen() as ChatFragment
@@ -190,11 +192,18 @@ class ChatTest {
     }
 
     @Test
+    fun aGuestWhoTapsChatSignsInFirstAndGoesOnToTheChats() {
+        AppCore.getInstance().token = null
+        AppCore.getInstance().userId = null
+        openChatList { it.logIn("alice@example.com", "alice-pass-1") }
+    }
+
+    @Test
     fun aSentMessageShowsAtOnceAndReachesTheOtherMember() {
         val bob = member("tok-502-d4e5f6", "502")
         val received = CopyOnWriteArrayList<String>()
         bob.on("group_3") { received.add(JSONObject(it[0].toString()).getString("message")) }
-        val (_, chat) = openChatWithBob()
+        val (home, chat) = openChatWithBob()
 
         chat.type("   ") // blank: not sent
         chat.type("On my way")
@@ -203,6 +212,12 @@ class ChatTest {
         TestHost.waitFor { received.isNotEmpty() }
         assertEquals(listOf("On my way"), received)
         bob.close()
+
+        // back in the list, the chat shows its new last message
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        TestHost.waitFor { list.rows().any { it.contains("Bob") && it.contains("On my way") } }
     }
 
     @Test
@@ -335,6 +350,21 @@ class ChatTest {
         home.binding.tvLogout.performClick()
         confirm()
         TestHost.waitFor { AppCore.getInstance().token == null }
+
+        // alice signs in on the login the logout shows, and her message goes out as hers
+        val bob = member("tok-502-d4e5f6", "502")
+        val received = CopyOnWriteArrayList<JSONObject>()
+        bob.on("group_3") { received.add(JSONObject(it[0].toString())) }
+        home.logIn("alice@example.com", "alice-pass-1")
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        val chats = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        TestHost.waitFor { chats.rows().any { it.contains("Bob Pending") } }
+        (0 until chats.childCount).map { chats.getChildAt(it) }.first { it.text().contains("Bob Pending") }.performClick()
+        TestHost.waitFor { home.screen() is ChatFragment && CoreApplication.instance!!.socket?.connected() == true }
+        (home.screen() as ChatFragment).type("Back as Alice")
+        TestHost.waitFor { received.isNotEmpty() }
+        assertEquals(501, received[0].getInt("user_id"))
+        bob.close()
     }
 
     @Test

@@ -46,6 +46,15 @@ class HomeTest {
         home.row("Contact Us").performClick()
         TestHost.waitFor { home.screen() is ContactFragment }
         assertEquals("Contact Us", home.binding.homeHeaderTitle.text.toString())
+        assertEquals(0xFFFFFFFF.toInt(), home.binding.homeHeaderTitle.currentTextColor) // the settings' title style
+        assertEquals(View.GONE, home.binding.headerIcon.visibility)
+
+        // Back from a top-level screen shows the start page; Back there leaves the app
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AnimPanelsFragment }
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test
@@ -115,14 +124,43 @@ class HomeTest {
         TestHost.waitFor { it.get().screen() != null }
     }
 
+    private fun HomeActivity.waitForScreen(name: String) = TestHost.waitFor { screen()?.javaClass?.simpleName == name }
+
+    /** Taps the row titled [title] of a menu list (a list menu's or the More list's). */
+    private fun androidx.recyclerview.widget.RecyclerView.tap(title: String) {
+        fun row() = (0 until childCount).map { getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.txt_title).text.toString() == title }
+        TestHost.waitFor { row() != null }
+        row()!!.performClick()
+    }
+
     @Test
     fun theLastOpenedScreenReopensWhenTheAppRemembersIt() {
         val first = demoHome("1000002", "Sample App Tabs")
-        first.get().binding.tabItem03.performClick() // Video Playlist
-        TestHost.waitFor { first.get().screen()?.javaClass?.simpleName == "YouTubeListFragment" }
+        first.get().binding.tabItem04.performClick() // Information, a list menu
+        first.get().waitForScreen("MenuListFragment")
+        first.get().screen()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMenuList).tap("News")
+        first.get().waitForScreen("RssFeedFragment")
         first.pause().stop()
-        val second = launchDemoHome("1000002", "Sample App Tabs")
-        assertEquals("YouTubeListFragment", second.screen()!!.javaClass.simpleName)
+
+        // the child reopens over its list; Back before stopping leaves the list to reopen
+        val second = demoHome("1000002", "Sample App Tabs")
+        second.get().waitForScreen("RssFeedFragment")
+        second.get().onBackPressed()
+        second.get().waitForScreen("MenuListFragment")
+        assertEquals("Information", second.get().binding.homeHeaderTitle.text.toString())
+        second.pause().stop()
+
+        // a menu of the More list reopens under the More tab
+        val third = demoHome("1000002", "Sample App Tabs")
+        assertEquals("MenuListFragment", third.get().screen()!!.javaClass.simpleName)
+        third.get().binding.tabItem05.performClick()
+        third.get().binding.menuRecycler.tap("Contact Us")
+        third.get().waitForScreen("ContactFragment")
+        third.pause().stop()
+        val fourth = launchDemoHome("1000002", "Sample App Tabs")
+        assertEquals("ContactFragment", fourth.screen()!!.javaClass.simpleName)
+        assertTrue(fourth.binding.tabItem05.findViewById<View>(R.id.tab_item_01).isSelected)
     }
 
     @org.junit.After

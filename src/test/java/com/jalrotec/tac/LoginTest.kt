@@ -3,8 +3,6 @@ package com.jalrotec.tac
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -71,13 +69,6 @@ class LoginTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id)
     private fun View.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
-
-    /** Taps the link on `label` in a text view's spans. */
-    private fun TextView.tapLink(label: String) {
-        val spanned = text as Spanned
-        val start = spanned.toString().indexOf(label)
-        spanned.getSpans(start, start + label.length, ClickableSpan::class.java).first().onClick(this)
-    }
 
     /** The message of the dialog shown last (waiting for it), closed with OK. */
     private fun dialogMessage(): String {
@@ -278,13 +269,20 @@ class LoginTest {
 
     @Test
     fun theLoginMenusLogoutLabelSignsOutAndTheMenusReturnToTheGuestSet() {
-        AppCore.getInstance().token = "tok-501-a1b2c3" // alice, approved
+        AppCore.getInstance().token = "tok-502-d4e5f6" // bob, not approved: the notice shows once
         AppCore.getInstance().setLogin(true)
         val home = launchHome()
+        home.waitScreen<ApprovalRequiredFragment>().requireView().findViewById<View>(R.id.btnContinue).performClick()
+        home.waitScreen<AnimPanelsFragment>()
         home.rows().first { it.menuInfo.id == 1019 }.performClick() // reads "Logout"
         TestHost.waitFor { AppCore.getInstance().token == null }
         assertFalse(AppCore.getInstance().isLogin)
         assertTrue(home.getString(R.string.login) in home.rowTitles())
         assertNotNull(home.screen())
+
+        // the next member, not approved either, sees the notice too
+        home.openLoginMenu()
+        home.logIn("kate@example.com", "kate-pass-9")
+        home.waitScreen<ApprovalRequiredFragment>()
     }
 }

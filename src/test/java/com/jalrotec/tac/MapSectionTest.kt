@@ -125,6 +125,9 @@ class MapSectionTest {
     @Test
     fun theStartUpSwitcherAsksForASectionAndReloadsThatSectionsMenus() {
         val home = sectionsHome()
+        // no navigation title in its settings: the header shows the app's icon
+        assertEquals(View.GONE, home.binding.homeHeaderTitle.visibility)
+        TestHost.waitFor { home.binding.headerIcon.drawable is android.graphics.drawable.BitmapDrawable }
         val switcher = home.screen() as SectionSwitcherFragment
         val view = switcher.requireView()
         val spinner = view.findViewById<Spinner>(R.id.spinnerSectionOptions)

@@ -179,6 +179,14 @@ class MediaScreensTest {
         assertEquals(View.VISIBLE, home.binding.btnShareFile.visibility) // pdf_share: true
         // pdfium has no Linux library here, so the viewer ends in onError, which hides the progress
         TestHost.waitFor { home.binding.progressView.visibility == View.GONE }
+
+        home.binding.btnShareFile.performClick()
+        val share = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("application/pdf", share.type)
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.jalrotec.tac.provider", stream.authority)
+        assertTrue(stream.path!!.endsWith("/Brochure.pdf"))
     }
 
     @Test

@@ -77,6 +77,13 @@ class MenuScreensTest {
         list.getChildAt(1).performClick()
         home.waitForScreen("WebViewFragment")
         assertEquals("Our Website", home.binding.homeHeaderTitle.text.toString())
+
+        // a screen opened from another: Back shows the one that opened it, with its title
+        assertEquals(View.VISIBLE, home.binding.btnBack.visibility)
+        home.onBackPressed()
+        home.waitForScreen("AnimPanelsFragment")
+        assertEquals("Highlights", home.binding.homeHeaderTitle.text.toString())
+        assertEquals(View.GONE, home.binding.btnBack.visibility)
     }
 
     @Test
@@ -90,6 +97,9 @@ class MenuScreensTest {
         assertEquals(0xFF0D47A1.toInt(), list.getChildAt(0).findViewById<TextView>(R.id.txt_title).currentTextColor)
         list.getChildAt(0).performClick()
         home.waitForScreen("RssFeedFragment")
+        home.binding.btnBack.performClick() // the header's back arrow
+        home.waitForScreen("MenuListFragment")
+        assertEquals("Information", home.binding.homeHeaderTitle.text.toString())
     }
 
     @Test

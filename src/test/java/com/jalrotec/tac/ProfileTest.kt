@@ -3,8 +3,6 @@ package com.jalrotec.tac
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -33,6 +31,7 @@ import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMUserType
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,13 +121,6 @@ class ProfileTest {
         dialog.findViewById<View>(R.id.yes_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return message
-    }
-
-    /** Taps the link on `label` in a text view's spans. */
-    private fun TextView.tapLink(label: String) {
-        val spanned = text as Spanned
-        val start = spanned.toString().indexOf(label)
-        spanned.getSpans(start, start + label.length, ClickableSpan::class.java).first().onClick(this)
     }
 
     private fun member(email: String) = TestHost.server.store.members().first { it["email"] == email }
@@ -241,6 +233,9 @@ class ProfileTest {
         home.openRow<DialogTMMobile>(view, "Mobile").apply { findViewById<EditText>(R.id.etMobile).setText("555-0108") }.done()
         view.findViewById<View>(R.id.btnSignUp).performClick()
         assertEquals(home.getString(R.string.profile_update_message), dialogMessage())
+        // OK goes back to the start page: the app stays open
+        TestHost.waitFor { home.screen() != null && home.screen() !is TaylorMadeProfileFragment }
+        assertFalse(home.isFinishing)
 
         val jill = member("jill@example.com")
         assertEquals("555-0108", jill["mobile_no"])

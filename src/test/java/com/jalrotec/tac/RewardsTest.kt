@@ -61,9 +61,9 @@ class RewardsTest {
         AppCore.getInstance().setLogin(true)
     }
 
-    /** App 1000001 (points card) from the start with the member's token, its Rewards row tapped. */
-    private fun tapRewards(token: String): HomeActivity {
-        signIn(token)
+    /** App 1000001 (points card) from the start with the member's token (none: a guest), its Rewards row tapped. */
+    private fun tapRewards(token: String?): HomeActivity {
+        token?.let { signIn(it) }
         val home = launchHome()
         (0 until home.binding.menuFormContainer.childCount).map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
             .first { it.menuInfo.id == 1013 }.performClick()
@@ -106,6 +106,15 @@ class RewardsTest {
         val cells = (0 until 2).map { rows.getChildAt(it) as ViewGroup }.flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }
         assertEquals(10, cells.size) // rows of five
         assertEquals(3, cells.count { ((it.background as GradientDrawable).color!!.defaultColor ushr 24) != 0 }) // filled
+    }
+
+    @Test
+    fun aGuestSignsInFromTheRewardsOnboardingAndSeesTheRewardsHome() {
+        val home = tapRewards(null)
+        home.logIn("alice@example.com", "alice-pass-1")
+        val card = home.waitScreen<RwHomeFragment>().requireView()
+        TestHost.waitFor { card.findViewById<View>(R.id.tvStampCount).visibility == View.VISIBLE }
+        assertEquals("${points("501")} Points", card.text(R.id.tvStampCount))
     }
 
     @Test

@@ -27,6 +27,8 @@ object TestHost {
         com.jalrotec.tac.common.style.TACDialog::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
         // the app's one Volley queue lives as long as the process; each test has a new application
         com.jalrotec.tac.reward.RequestQueueSingleton::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's folders for the process; each test's application has new ones
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */
@@ -78,3 +80,21 @@ fun startedHome(from: android.app.Activity): org.robolectric.android.controller.
 
 /** The screen HomeActivity shows. */
 fun com.jalrotec.tac.home.HomeActivity.screen() = supportFragmentManager.findFragmentById(R.id.homeContainer)
+
+/** Taps the link on `label` in a text view's spans. */
+fun android.widget.TextView.tapLink(label: String) {
+    val spanned = text as android.text.Spanned
+    val start = spanned.toString().indexOf(label)
+    spanned.getSpans(start, start + label.length, android.text.style.ClickableSpan::class.java).first().onClick(this)
+}
+
+/** From the onboarding on screen: "Log in", the member's e-mail and password, Sign in. */
+fun com.jalrotec.tac.home.HomeActivity.logIn(email: String, password: String) {
+    TestHost.waitFor { screen() is com.jalrotec.tac.login.OnBoardingFragment && screen()!!.view != null }
+    screen()!!.requireView().findViewById<android.widget.TextView>(R.id.tvAlreadyMember).tapLink("Log in")
+    TestHost.waitFor { screen() is com.jalrotec.tac.login.LoginFragment && screen()!!.view != null }
+    val login = screen()!!.requireView()
+    login.findViewById<android.widget.EditText>(R.id.etEmail).setText(email)
+    login.findViewById<android.widget.EditText>(R.id.etPassword).setText(password)
+    login.findViewById<android.view.View>(R.id.btnSignIn).performClick()
+}

@@ -5,17 +5,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -77,6 +81,7 @@ import com.jalrotec.tac.taylorMadeProfile.TMProfileViewModel;
 import com.jalrotec.tac.taylorMadeProfile.TMStoreData;
 import com.jalrotec.tac.tutorial.TutorialActivity;
 import com.jalrotec.tac.utils.CommonUtils;
+import com.jalrotec.tac.utils.FontUtils;
 import com.jalrotec.tac.utils.OneSignalTags;
 import com.jalrotec.tac.utils.OrientationChangeHelper;
 import com.jalrotec.tac.utils.PreferenceManager;
@@ -85,10 +90,12 @@ import com.jalrotec.tac.web.RequestInterface;
 import com.jalrotec.tac.web.WebViewFragment;
 import com.jalrotec.tac.youtube.YouTubeActivity;
 import com.onesignal.OneSignal;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,6 +139,10 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     private String rewardTitle;
     private final List<SideMenuItemView> sideMenuItems = new ArrayList<>();
     private final List<Menu> visibleMenus = new ArrayList<>();
+    /** The header title under each back-stack entry and the state stack's size then: Back restores both. */
+    private final List<CharSequence> stackTitles = new ArrayList<>();
+    private final List<Integer> stackSteps = new ArrayList<>();
+    private boolean atStartPage;
     /** Opens the image a content page's text taps (its list, from its position) full screen. */
     private final BroadcastReceiver openImageReceiver = new BroadcastReceiver() {
         @Override
@@ -153,7 +164,9 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         LocalBroadcastManager.getInstance(this).registerReceiver(openImageReceiver, new IntentFilter(HOME_ACTIVITY_ACTION_OPEN_IMAGE_FULLSCREEN));
 
         binding.btnMenu.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
-        binding.btnBack.setOnClickListener(v -> goBack());
+        binding.btnBack.setOnClickListener(v -> headerBack());
+        binding.btnShareFile.setOnClickListener(v -> sharePdf());
+        getSupportFragmentManager().addOnBackStackChangedListener(this::onBackStackChanged);
         binding.menuListTopBack.setOnClickListener(v -> binding.menuListLayer.setVisibility(View.GONE));
         binding.btnPrev.setOnClickListener(v -> { if (webView != null && webView.canGoBack()) webView.goBack(); });
         binding.btnNext.setOnClickListener(v -> { if (webView != null && webView.canGoForward()) webView.goForward(); });
@@ -211,6 +224,17 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         binding.headerBar.setBackgroundColor(ui.getHeader_color());
         binding.headerBorderBottom.setBackgroundColor(ui.getHeader_borderBottom_color());
         binding.homeHeaderTitle.setText(mAppSettings.getAppName());
+        // the navigation title, styled, when the settings show it; else the header icon
+        boolean showTitle = "true".equals(ui.getIsDisplayNavigationTitle());
+        binding.homeHeaderTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+        binding.headerIcon.setVisibility(showTitle ? View.GONE : View.VISIBLE);
+        if (showTitle) {
+            if (ui.getNavigationTitleFontColor() != 0) binding.homeHeaderTitle.setTextColor(ui.getNavigationTitleFontColor());
+            if (ui.getNavigationTitleFontSize() != 0) binding.homeHeaderTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, ui.getNavigationTitleFontSize());
+            FontUtils.setCustomFont(ui.getNavigationTitleFontName(), binding.homeHeaderTitle, this);
+        } else if (ui.getHeader_icon() != null) {
+            Picasso.get().load(Uri.parse(ui.getHeader_icon())).into(binding.headerIcon);
+        }
         binding.btnMenu.setVisibility(useDrawMenu ? View.VISIBLE : View.GONE);
         binding.btnMenu.setColorFilter(ui.getMenuIcon_color());
         binding.btnSetting.setVisibility(View.GONE);
@@ -220,8 +244,14 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         rebuildMenus();
     }
 
-    /** The start page: the login and approval gates, else the last opened menu or the app's home page menu. */
+    /** The start page; Back there leaves the app. */
     private void openStartPage() {
+        showStartPage();
+        atStartPage = true;
+    }
+
+    /** The login and approval gates, else the last opened menu or the app's home page menu. */
+    private void showStartPage() {
         AppCore core = AppCore.getInstance();
         if (Boolean.TRUE.equals(mAppSettings.getTutorial_first_view()) && !core.getTutorialShown()) {
             // the first launch shows the app's tutorial once
@@ -253,9 +283,14 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             Menu last = mAppSettings.findMenuWithID(core.appStoredStateList.get(0));
             core.removeStoredStackItem();
             if (last != null && visibleMenus.contains(last)) {
-                int tab = Math.min(visibleMenus.indexOf(last), TAB_COUNT - 1);
+                int tab = visibleMenus.indexOf(last);
                 if (useDrawMenu) processSideMenuAction(last, false);
-                else processTabMenuAction(last, tab, false);
+                else if (tab < TAB_COUNT - 1 || visibleMenus.size() <= TAB_COUNT) processTabMenuAction(last, tab, false);
+                else {
+                    // a menu of the More list: the More tab is selected and the menu opens
+                    for (int i = 0; i < TAB_COUNT; i++) tabItems()[i].setTabSelected(i == TAB_COUNT - 1);
+                    loadFragment(last, false);
+                }
                 return;
             }
         }
@@ -351,13 +386,14 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         }
     }
 
+    /** A drawer row: its menu opens as a top-level screen. */
     public void processSideMenuAction(Menu menu, boolean addToStack) {
         binding.drawer.closeDrawers();
         for (SideMenuItemView row : sideMenuItems) row.setSelected(row.getMenuId() == menu.id);
-        loadFragment(menu, addToStack);
+        loadFragment(menu, false);
     }
 
-    /** A tab: the More tab shows the list of the remaining menus, any other opens its menu. */
+    /** A tab: the More tab shows the list of the remaining menus, any other opens its menu as a top-level screen. */
     public void processTabMenuAction(Menu menu, int index, boolean addToStack) {
         TabMenuItemView[] tabs = tabItems();
         for (int i = 0; i < TAB_COUNT; i++) tabs[i].setTabSelected(i == index);
@@ -366,15 +402,28 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             return;
         }
         binding.menuListLayer.setVisibility(View.GONE);
-        loadFragment(menu, addToStack);
+        loadFragment(menu, false);
     }
 
     /** Opens the screen of a menu by its type (ServerConstants.MENU_TYPE_*). */
     public void loadFragment(Menu menu, boolean addToStack) {
         if (menu == null) return;
         currentMenuId = menu.id;
+        // a pick from the tab bar's More list is a top-level screen; the list adds its step itself
+        boolean fromMoreList = binding.menuListLayer.getVisibility() == View.VISIBLE;
         binding.menuListLayer.setVisibility(View.GONE);
         setPdfReadyToShare(false, false);
+        // a later login goes where the menu picked then asks
+        isFromChat = false;
+        rewardLogin = false;
+        if (!addToStack || fromMoreList) {
+            // a top-level screen starts a new back stack and state stack
+            addToStack = false;
+            atStartPage = false;
+            clearBackStack();
+            AppCore.getInstance().clearLocalStack();
+            if (!fromMoreList) AppCore.getInstance().addLocalStackItem(menu.id);
+        }
         Fragment fragment;
         switch (menu.menuTypeId) {
             case 1: fragment = AnimPanelsFragment.Companion.newInstance(menu); break;
@@ -389,10 +438,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             case 5: fragment = RssFeedFragment.Companion.newInstance(menu); break;
             case 6: fragment = NotificationListFragment.Companion.newInstance(menu); break;
             case 7: fragment = PicasaFragment.Companion.newInstance(menu); break;
-            case 8:
-                setPdfReadyToShare(true, menu.pdf_share);
-                fragment = PdfViewFragment.Companion.newInstance(menu);
-                break;
+            case 8: fragment = PdfViewFragment.Companion.newInstance(menu); break;
             case 9:
                 if ("Rewards Program".equals(menu.title)) {
                     openRewards(menu);
@@ -444,6 +490,12 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
             ((TACPluginFragment) fragment).setTacParams(menu.pluginData);
             ((TACPluginFragment) fragment).setMenuId(menu.id);
         }
+        if (fragment instanceof AllChatFragment && AppCore.getInstance().getToken() == null) {
+            // a guest signs in first; a successful login goes on to this chat
+            isFromChat = true;
+            chatMenuId = menu.id;
+            return OnBoardingFragment.Companion.newInstance(false, false);
+        }
         if (fragment instanceof AllChatFragment && chatPush != null) {
             ((AllChatFragment) fragment).setGroupUserId(chatPush.optString("chat_group_id"));
             ((AllChatFragment) fragment).setGroupType(chatPush.optString("group_type"));
@@ -473,30 +525,62 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
                 e.printStackTrace();
                 return;
             }
-            Fragment fragment = AppCore.getInstance().getToken() == null
-                    ? OnBoardingFragment.Companion.newInstance(true, false) : new RwHomeFragment(false);
+            // a guest signs in first; a successful login goes on to the rewards home
+            rewardLogin = AppCore.getInstance().getToken() == null;
+            Fragment fragment = rewardLogin ? OnBoardingFragment.Companion.newInstance(true, false) : new RwHomeFragment(false);
             showMenuScreen(fragment, menu.title, false);
         }, error -> showProgress(false));
         RequestQueueSingleton.getInstance(this).getRequestQueue().add(request);
     }
 
-    /** A top-level screen: the back stack is cleared and the screen takes the container. */
+    /**
+     * A menu's screen takes the container: opened from another screen, it goes onto the back stack
+     * with the header back arrow; a top-level screen resets the arrow.
+     */
     private void showMenuScreen(Fragment fragment, String title, boolean addToStack) {
-        clearBackStack();
-        AppCore.getInstance().clearLocalStack();
-        if (currentMenuId != 0) AppCore.getInstance().addLocalStackItem(currentMenuId);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment);
+        if (addToStack) {
+            pushStackEntry();
+            transaction.addToBackStack(null);
+        }
+        setHideBackArrow(!addToStack);
+        setUseBackArrowNav(false);
         listenForLogin(fragment);
         binding.homeHeaderTitle.setText(title);
         // the header gear (reward settings) shows on the rewards home
         binding.btnSetting.setVisibility(fragment instanceof RwHomeFragment ? View.VISIBLE : View.GONE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, fragment).commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Remembers the header title and the state stack's size under a new back-stack entry. */
+    private void pushStackEntry() {
+        stackTitles.add(binding.homeHeaderTitle.getText());
+        stackSteps.add(AppCore.getInstance().appLocalStateList.size());
+    }
+
+    /** Back from a stacked screen: its title and state-stack steps go (and the arrow, at the top); the chat list shows its new messages. */
+    private void onBackStackChanged() {
+        int count = getSupportFragmentManager().getBackStackEntryCount();
+        AppCore core = AppCore.getInstance();
+        while (stackTitles.size() > count) {
+            binding.homeHeaderTitle.setText(stackTitles.remove(stackTitles.size() - 1));
+            int steps = stackSteps.remove(stackSteps.size() - 1);
+            while (core.isAppStateMaintain && core.appLocalStateList.size() > steps) core.removeLocalStackItem();
+            setPdfReadyToShare(false, false);
+        }
+        if (count == 0) setHideBackArrow(true);
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+        if (top instanceof AllChatFragment && refreshMessageListener != null) refreshMessageListener.refreshMessages();
     }
 
     /** Adds a screen over the current one; callers on other threads (socket replies) are moved to the UI thread. */
     public void addFragment(Fragment fragment, String tag) {
         listenForLogin(fragment);
-        runOnUiThread(() -> getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, fragment, tag)
-                .addToBackStack(tag).commitAllowingStateLoss());
+        runOnUiThread(() -> {
+            pushStackEntry();
+            getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, fragment, tag)
+                    .addToBackStack(tag).commitAllowingStateLoss();
+        });
     }
 
     /** The login, register and reset screens report a successful login here. */
@@ -507,8 +591,8 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     }
 
     public void addFragment(Fragment fragment, String tag, String title) {
-        runOnUiThread(() -> binding.homeHeaderTitle.setText(title));
         addFragment(fragment, tag);
+        runOnUiThread(() -> binding.homeHeaderTitle.setText(title));
     }
 
     public void replaceFragment(Fragment fragment, String tag) {
@@ -540,15 +624,32 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         }
     }
 
-    /** The header's back arrow, which screens with a back listener press in turn: one step back. */
+    /** Back: the drawer closes, else one step back, else the start page; Back on the start page leaves the app. */
     private void goBack() {
         if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
             binding.drawer.closeDrawers();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
+        } else if (!atStartPage) {
+            openStartPage();
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** The header's back arrow, which screens with a back listener press in turn: one step back, else the start page. */
+    private void headerBack() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) getSupportFragmentManager().popBackStack();
+        else openStartPage();
+    }
+
+    /** The header's share button: the downloaded PDF of the menu on screen goes to a share. */
+    private void sharePdf() {
+        Menu menu = mAppSettings.findMenuWithID(currentMenuId);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), menu.title + ".pdf"));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(share, menu.title));
     }
 
     /**
@@ -581,13 +682,28 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         }
     }
 
-    /** Signs the member out: token, user and approval are forgotten and the menus rebuilt. */
+    /**
+     * Signs the member out: token, user, approval, the chat socket made with the token and the
+     * member's synced chats are forgotten and the menus rebuilt.
+     */
     public void logout() {
         AppCore core = AppCore.getInstance();
         core.setToken(null);
         core.setUserId(null);
         core.setIsApproved(0);
         core.setLogin(false);
+        core.setCancelButtonClicked(false);
+        core.setApprovalShownOnce(false);
+        CoreApplication app = CoreApplication.getInstance();
+        if (app.getSocket() != null) app.getSocket().disconnect();
+        app.setSocket(null);
+        app.getDatabaseRepository().deleteAllMessages();
+        app.getDatabaseRepository().deleteAllChatGroups();
+        app.getDatabaseRepository().deleteAllGroupUsers();
+        app.getDatabaseRepository().deleteAllContacts();
+        for (String key : new String[]{"chat_contact_sync_date", "chat_message_sync_date", "chat_group_sync_date", "chat_group_users_sync_date"}) {
+            PreferenceManager.INSTANCE.delete(key);
+        }
         rebuildMenus();
         if (loginLogoutSuccessListener != null) loginLogoutSuccessListener.onLoginLogoutSuccess();
     }
@@ -666,7 +782,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     public void setUseBackArrowNav(boolean useBackArrow) {
         binding.btnBack.setOnClickListener(v -> {
             if (useBackArrow && webView != null && webView.canGoBack()) webView.goBack();
-            else goBack();
+            else headerBack();
         });
     }
 

@@ -122,6 +122,8 @@ class MenuListFragment : HomeFragment, LoginLogoutSuccessListener {
                 binding.rvMenuList.post {
                     binding.rvMenuList.findViewHolderForAdapterPosition(performClickPosition)
                         ?.itemView?.performClick()
+                    // The replayed click fires once: Back to this list does not open it again.
+                    performClickPosition = -1
                 }
             }
         }
