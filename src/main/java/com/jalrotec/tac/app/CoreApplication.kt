@@ -66,6 +66,8 @@ class CoreApplication : MultiDexApplication() {
         instance = this
         super.onCreate()
         BuildVariant.setBuildVariant("Live")
+        // The setting tac.demo=true (a system property) starts the demo variant: the code-entry screen that previews and launches any app by its code.
+        AppCore.isDemoMode = System.getProperty("tac.demo") == "true"
 
         val request = FontRequest(
             "com.google.android.gms.fonts",
