@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.lujun.androidtagview.TagContainerLayout
-import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.contentEditor.ContentEditorFragment
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.plugin.contentList.PluginContentListFullImageAdapter
@@ -19,11 +18,11 @@ import com.jalrotec.tac.plugin.contentList.PluginContentListImageLeftRightAdapte
 import com.jalrotec.tac.plugin.worpressContentPlugin.WordpressPluginContentListFullImageAdapter
 import com.jalrotec.tac.plugin.worpressContentPlugin.WordpressPluginContentListImageLeftRightAdapter
 import com.jalrotec.tac.plugin.worpressContentPlugin.WordpressWebviewFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,10 +41,8 @@ class ContentListTest {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
     /** The side-menu app (the asset's), or the tab app previewed by its code in the demo variant. */
     private fun home(tabApp: Boolean): HomeActivity {
@@ -156,7 +153,11 @@ class ContentListTest {
         assertEquals(4, page.titles().size)
         home.binding.imgSearch.performClick()
         assertEquals(View.GONE, header.visibility)
+    }
 
+    @Test
+    @Demo
+    fun theTabAppsContentListShowsItsFiltersAndATopicsDropdown() {
         // the tab app: full-width images under overlaid text, oldest first, filters always shown, a Topics dropdown
         val (_, tabPage) = open("Articles", tabApp = true)
         assertTrue(tabPage.list().adapter is PluginContentListFullImageAdapter)
@@ -193,6 +194,7 @@ class ContentListTest {
     }
 
     @Test
+    @Demo
     fun wordpressListFiltersByTheConfiguredRangeItsPickersAndDropdowns() {
         val (home, page) = open("Blog", tabApp = true)
         assertTrue(page.list().adapter is WordpressPluginContentListFullImageAdapter) // "full text under"
@@ -215,13 +217,17 @@ class ContentListTest {
     }
 
     @Test
-    fun aTappedWordpressPostOpensAsAPageOrAsHtmlWithItsLinks() {
+    fun aTappedWordpressPostOpensAsAPage() {
         val (home, page) = open("Blog")
         page.tapRow(0)
         TestHost.waitFor { home.supportFragmentManager.fragments.any { it is WordpressWebviewFragment && it.view != null } }
         val post = home.supportFragmentManager.fragments.first { it is WordpressWebviewFragment }
         assertEquals("$server/wordpress/posts/103", shadowOf(post.requireView() as WebView).getLastLoadedUrl())
+    }
 
+    @Test
+    @Demo
+    fun aTappedWordpressPostOfTheTabAppOpensAsHtmlWithItsLinks() {
         val (tabHome, events) = open("Blog", tabApp = true)
         events.tapRow(0)
         TestHost.waitFor { tabHome.supportFragmentManager.fragments.any { it is WordpressWebviewFragment && it.view != null } }

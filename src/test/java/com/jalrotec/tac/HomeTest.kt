@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import com.jalrotec.tac.animatedPanel.AnimPanelsFragment
-import com.jalrotec.tac.app.AppCore
 import org.robolectric.Shadows.shadowOf
 import com.jalrotec.tac.contact.ContactFragment
 import com.jalrotec.tac.home.HomeActivity
@@ -15,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +25,9 @@ class HomeTest {
     fun server() {
         TestHost.start()
     }
+
+    @get:Rule
+    val variant = Variant()
 
     private fun HomeActivity.row(title: String) = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
@@ -116,6 +119,7 @@ class HomeTest {
     }
 
     @Test
+    @Demo
     fun theLastOpenedScreenReopensWhenTheAppRemembersIt() {
         val first = demoHome("1000002", "Sample App Tabs")
         first.get().binding.tabItem03.performClick() // Video Playlist
@@ -125,12 +129,8 @@ class HomeTest {
         assertEquals("YouTubeListFragment", second.screen()!!.javaClass.simpleName)
     }
 
-    @org.junit.After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
-
     @Test
+    @Demo
     fun tabBarAppShowsFiveTabsWithMoreListingTheRest() {
         val home = launchDemoHome("1000002", "Sample App Tabs")
         val tabs = listOf(home.binding.tabItem01, home.binding.tabItem02, home.binding.tabItem03,

@@ -26,12 +26,12 @@ import com.jalrotec.tac.login.ResetPasswordFragment
 import com.jalrotec.tac.login.VerificationCodeFragment
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.zalbevia.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,10 +47,8 @@ class LoginTest {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
     private fun HomeActivity.rows() = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
@@ -122,6 +120,7 @@ class LoginTest {
     }
 
     @Test
+    @Demo
     fun requiredLoginGateSignsAStoredMemberInAndShowsTheStartScreenWithMembersMenus() {
         val home = launchDemoHome("1000005", "Members App")
         val onboarding = home.waitScreen<OnBoardingFragment>().requireView()
@@ -268,6 +267,7 @@ class LoginTest {
     }
 
     @Test
+    @Demo
     fun demoModeShowsItsMessageInsteadOfSocialSignIn() {
         val home = launchDemoHome("1000005", "Members App")
         home.waitScreen<OnBoardingFragment>().requireView().text(R.id.tvAlreadyMember).tapLink("Log in")

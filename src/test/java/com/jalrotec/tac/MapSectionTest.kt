@@ -20,11 +20,11 @@ import com.jalrotec.tac.plugin.sectionSwitcher.SectionLanguageFragment
 import com.jalrotec.tac.plugin.sectionSwitcher.SectionSwitcherFragment
 import com.jalrotec.tac.roomDb.AppDatabase
 import com.zalbevia.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,10 +40,8 @@ class MapSectionTest {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
     private fun HomeActivity.rows() = (0 until binding.menuFormContainer.childCount)
         .map { binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
@@ -123,6 +121,7 @@ class MapSectionTest {
     }
 
     @Test
+    @Demo
     fun theStartUpSwitcherAsksForASectionAndReloadsThatSectionsMenus() {
         val home = sectionsHome()
         val switcher = home.screen() as SectionSwitcherFragment
@@ -148,6 +147,7 @@ class MapSectionTest {
     }
 
     @Test
+    @Demo
     fun switchingSectionAndLanguageShowsTheHomeScreenInThatLanguage() {
         AppCore.getInstance().selectedSectionId = 2002 // Uptown, chosen before
         val home = sectionsHome()
@@ -178,6 +178,7 @@ class MapSectionTest {
     }
 
     @Test
+    @Demo
     fun stringsSyncedAtStartTranslateScreensWithTheAppsRowFirst() {
         AppCore.getInstance().languageCode = "es"
         val home = sectionsHome()

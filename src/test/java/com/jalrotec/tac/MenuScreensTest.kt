@@ -10,17 +10,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrotec.tac.animatedPanel.AnimPanelsFragment
-import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.app.CoreApplication
 import com.jalrotec.tac.buttonMenu.ButtonMenuFragment
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.imageMenu.ImageMenuFragment
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.jalrotec.tac.subTabMenu.TabMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,10 +32,8 @@ class MenuScreensTest {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
     private fun HomeActivity.waitForScreen(name: String) = TestHost.waitFor { screen()?.javaClass?.simpleName == name }
 
@@ -80,6 +77,7 @@ class MenuScreensTest {
     }
 
     @Test
+    @Demo
     fun listMenuShowsTheStyledTitlesAndOpensOne() {
         val home = launchTabApp()
         home.binding.tabItem04.performClick() // Information
@@ -120,6 +118,7 @@ class MenuScreensTest {
     }
 
     @Test
+    @Demo
     fun tabMenuHeaderVideoPlaysMutedAndTheButtonTogglesTheSound() {
         val home = launchTabApp()
         home.binding.tabItem05.performClick() // More: the list of the other menus

@@ -31,10 +31,10 @@ import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMShirtSize
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMStore
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMUserType
 import com.jalrotec.tac.taylorMadeProfile.profileDialogs.DialogTMWebView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,10 +55,8 @@ class ProfileTest {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
     private inline fun <reified T> HomeActivity.waitScreen(): T {
         TestHost.waitFor { screen() is T }
@@ -134,6 +132,7 @@ class ProfileTest {
     private fun member(email: String) = TestHost.server.store.members().first { it["email"] == email }
 
     @Test
+    @Demo
     fun theProfileShowsTheMembersFieldsInTheirDisplayFormsWithRequiredOnesStarred() {
         val (_, view) = openProfile("tok-507-j1k2l3") // hank, an approved sales associate
         assertEquals(listOf("User Type*=Sales Associate", "First Name*=Hank", "Last Name*=Seller", "Mobile*=555-0107",
@@ -146,6 +145,7 @@ class ProfileTest {
     }
 
     @Test
+    @Demo
     fun eachFieldIsEditedThroughItsDialogAndInvalidValuesAreRefused() {
         val (home, view) = openProfile("tok-507-j1k2l3")
         home.openRow<DialogTMUserType>(view, "User Type").apply { findViewById<RadioButton>(R.id.rbCustomer).isChecked = true }.done()
@@ -194,6 +194,7 @@ class ProfileTest {
     }
 
     @Test
+    @Demo
     fun aStoreIsSearchedByNameZipOrCityInACountryPagedOnScrollAndCanBeSkipped() {
         val (home, view) = openProfile("tok-507-j1k2l3")
         view.findViewById<View>(R.id.constraintStore).performClick()
@@ -233,6 +234,7 @@ class ProfileTest {
     }
 
     @Test
+    @Demo
     fun updateChecksRequiredFieldsStoresTheValuesInTheServersFormAndReadsThemBack() {
         val (home, view) = openProfile("tok-510-m4n5o6") // jill: no mobile yet, store skipped
         assertEquals("Skipped", view.text(R.id.tvStore))
@@ -257,6 +259,7 @@ class ProfileTest {
     }
 
     @Test
+    @Demo
     fun registeringThroughTheProfileFormCreatesTheMemberWithItsProfileAndSignsItIn() {
         val home = launchProfileApp(null)
         home.openMenu(3019)
@@ -288,6 +291,7 @@ class ProfileTest {
     }
 
     @Test
+    @Demo
     fun deleteProfileOpensItsWebPage() {
         val (home, view) = openProfile("tok-507-j1k2l3")
         view.findViewById<TextView>(R.id.tvDeleteProfile).tapLink(home.getString(R.string.delete_profile))

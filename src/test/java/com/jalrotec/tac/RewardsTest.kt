@@ -21,10 +21,10 @@ import com.jalrotec.tac.reward.RwHtmlFragment
 import com.jalrotec.tac.reward.RwRedeemFragment
 import com.jalrotec.tac.reward.RwResultViewFragment
 import com.jalrotec.tac.reward.RwRewardsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,10 +41,8 @@ class RewardsTest {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
     private inline fun <reified T> HomeActivity.waitScreen(): T {
         TestHost.waitFor { screen() is T }
@@ -89,13 +87,17 @@ class RewardsTest {
     }
 
     @Test
-    fun rewardsHomeShowsThePointsOrTheStampCardAndAnUnknownTokenGoesToLogin() {
+    fun rewardsHomeShowsThePointsAndAnUnknownTokenGoesToLogin() {
         val (home, card) = openRewards()
         assertEquals("${points("501")} Points", card.text(R.id.tvStampCount))
         assertEquals("Collect points with every visit.", card.text(R.id.tvUntilTitle))
         assertEquals(View.VISIBLE, home.binding.btnSetting.visibility)
         tapRewards("tok-501-expired").waitScreen<OnBoardingFragment>() // the server refuses the token: login
+    }
 
+    @Test
+    @Demo
+    fun theTabAppsRewardsHomeShowsTheStampCard() {
         AppCore.getInstance().dateOfBirth = "1990-01-01" // a stored birthday: no prompt
         val stamps = openTabAppRewards(CAROL).screen()!!.requireView()
         TestHost.waitFor { stamps.findViewById<View>(R.id.tvStampCount).visibility == View.VISIBLE }
@@ -179,6 +181,7 @@ class RewardsTest {
     }
 
     @Test
+    @Demo
     fun theBirthdayPromptAsksOnceAndTheBirthdayRewardIsRedeemedWhenTheServerAllowsIt() {
         val home = openTabAppRewards(CAROL)
         TestHost.waitFor { home.supportFragmentManager.findFragmentByTag("DialogJoesIceBirthday") != null }

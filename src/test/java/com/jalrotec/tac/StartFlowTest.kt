@@ -16,12 +16,12 @@ import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.roomDb.AppDatabase
 import com.jalrotec.tac.tacMain.TACMainActivity
 import com.zalbevia.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,20 +33,17 @@ import java.time.Duration
 /** Start-up jobs of issue 3 beyond the plain launch (AppStartTest), each from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val context by lazy { ApplicationProvider.getApplicationContext<Application>() }
 
     @Before
     fun server() {
         TestHost.start()
     }
 
-    @After
-    fun liveVariant() {
-        AppCore.isDemoMode = false
-    }
+    @get:Rule
+    val variant = Variant()
 
-    private fun start(demo: Boolean): MainActivity {
-        AppCore.isDemoMode = demo
+    private fun start(): MainActivity {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
     }
@@ -65,8 +62,9 @@ class StartFlowTest {
     }
 
     @Test
+    @Demo
     fun settingsThatFailToParseOrAnEmptyReplyLeaveTheAppInactive() {
-        val activity = start(demo = true)
+        val activity = start()
         val launch = activity.findViewById<ImageButton>(R.id.btnLaunch)
         val progress = activity.findViewById<View>(R.id.progressView)
         // 1000003's settings lack appSpecific: its AppSettings are stored, then the parse fails
@@ -87,8 +85,9 @@ class StartFlowTest {
     }
 
     @Test
+    @Demo
     fun demoCodeShowsIconAndNameThenLaunchOpensTheApp() {
-        val activity = start(demo = true)
+        val activity = start()
         preview(activity, "1000002", "Sample App Tabs")
         val icon = activity.findViewById<ImageView>(R.id.ivAppIcon)
         TestHost.waitFor { icon.drawable != null }
@@ -100,8 +99,9 @@ class StartFlowTest {
     }
 
     @Test
+    @Demo
     fun appListCodeListsSearchesAndLaunchesTheTappedApp() {
-        val activity = start(demo = true)
+        val activity = start()
         activity.findViewById<EditText>(R.id.etAppId).setText("12071941")
         activity.findViewById<ImageButton>(R.id.btnLaunch).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.rvAppList)
@@ -120,8 +120,9 @@ class StartFlowTest {
     }
 
     @Test
+    @Demo
     fun aChangeOfLastUpdatedRestartsTheLoader() {
-        val activity = start(demo = true)
+        val activity = start()
         preview(activity, "1000001", "Sample App")
         activity.findViewById<ImageButton>(R.id.btnLaunch).performClick()
 
@@ -136,7 +137,7 @@ class StartFlowTest {
     @Test
     fun stringsSyncInPagesAndAnUnsupportedLanguageFallsBackToEnglish() {
         AppCore.getInstance().languageCode = "fr"
-        val activity = start(demo = false)
+        val activity = start()
         assertHomeOpens(activity)
 
         // 29 rows (the app's and the shared ones) come in pages; the last page's date is kept

@@ -53,12 +53,29 @@ fun launchHome(extras: android.os.Bundle? = null): com.jalrotec.tac.home.HomeAct
     return home
 }
 
+/** A test of the demo variant: its application starts with the setting tac.demo=true ([Variant]). */
+annotation class Demo
+
+/**
+ * The tac.demo setting of each test: true for a [Demo] test, cleared after it. It is set before the test's
+ * @Before makes the application (robolectric.properties holds it back until first use), so CoreApplication
+ * reads it as the start command's does.
+ */
+class Variant : org.junit.rules.TestRule {
+    override fun apply(base: org.junit.runners.model.Statement, description: org.junit.runner.Description) =
+        object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                System.setProperty("tac.demo", "${description.getAnnotation(Demo::class.java) != null}")
+                try { base.evaluate() } finally { System.clearProperty("tac.demo") }
+            }
+        }
+}
+
 /**
  * The demo variant: enters an app code (after [beforeCode]), waits for the app's name, presses Launch
  * and returns the MainActivity, whose next started activity is that app's home.
  */
 fun launchDemo(code: String, name: String, beforeCode: () -> Unit = {}): com.zalbevia.MainActivity {
-    com.jalrotec.tac.app.AppCore.isDemoMode = true
     val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
     val main = Robolectric.buildActivity(com.zalbevia.MainActivity::class.java,
         context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
