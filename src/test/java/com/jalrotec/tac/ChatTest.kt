@@ -98,6 +98,9 @@ class ChatTest {
         return home to chat
     }
 
+    /** Waits for the chat list's sync (it runs again each time the list shows), so none outlives the test. */
+    private fun HomeActivity.synced() = TestHost.waitFor { binding.progressView.visibility == View.GONE }
+
     /** A second member's own socket.io client, as another phone would connect. */
     private fun member(token: String, userId: String): Socket {
         val options = IO.Options()
@@ -218,6 +221,7 @@ class ChatTest {
         TestHost.waitFor { home.screen() is AllChatFragment }
         val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
         TestHost.waitFor { list.rows().any { it.contains("Bob") && it.contains("On my way") } }
+        home.synced()
     }
 
     @Test
@@ -296,6 +300,7 @@ class ChatTest {
         home.onBackPressed()
         home.onBackPressed()
         TestHost.waitFor { home.screen() is AllChatFragment }
+        home.synced()
         val list = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
         val swipe = home.screen()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         swipe.isRefreshing = true
@@ -332,6 +337,7 @@ class ChatTest {
         home.onBackPressed()
         home.onBackPressed()
         TestHost.waitFor { home.screen() is AllChatFragment }
+        home.synced()
 
         // own profile: the name is edited (an empty one is refused), then log out
         home.binding.tvProfile.performClick()
