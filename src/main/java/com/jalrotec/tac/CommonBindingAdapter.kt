@@ -13,10 +13,11 @@ import com.jalrotec.tac.plugin.worpressContentPlugin.BitmapUtils
  */
 @BindingAdapter(value =["placeholder", "imageUrl", "isThumbnail", "imageSize"],requireAll=false)
 fun loadImage(imgView: ImageView, placeholder: Drawable?, imageUrl: String?, isThumbnail: Boolean = false, imageSize: Int = 0) {
-    // A null or blank URL never reaches Picasso; only the placeholder, if any, is set.
+    // A null or blank URL never reaches Picasso; any pending load is cancelled and the view shows the placeholder, or nothing.
     if (imageUrl.isNullOrBlank()) {
         imageUrl.let {
-            if (placeholder != null) imgView.setImageDrawable(placeholder)
+            Picasso.get().cancelRequest(imgView)
+            imgView.setImageDrawable(placeholder)
         }
     } else {
         val requestBuilder = Picasso.get().load(imageUrl)
