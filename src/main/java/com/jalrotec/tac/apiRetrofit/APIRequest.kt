@@ -40,7 +40,7 @@ abstract class APIRequest {
                                 pageLinks = linkedPaging.split(",")
                             }
                             if (pageLinks != null) {
-                                pageLinks = pageLinks[pageLinks.size - 1].split(";")
+                                pageLinks = pageLinks[pageLinks.size - 1].trim().split(";")
                                 if (pageLinks.isNotEmpty()) {
                                     AppCore.getInstance().setMoreRecords(pageLinks[pageLinks.size - 1].contains("rel=\"next\"", true))
                                     if (AppCore.getInstance().isMoreRecords) {
@@ -69,10 +69,10 @@ abstract class APIRequest {
                 }
                 return response.body()!!
             } else {
-                // A failed response body is read as CommonResponse; status 401 there becomes
+                // An HTTP 401, or a CommonResponse body with status 401, becomes
                 // UnauthorizedUserException.
-                if (response.body() != null && (response.body() as CommonResponse).status == STATUS_UNAUTHORIZED) {
-                    throw UnauthorizedUserException((response.body() as CommonResponse).message ?: "Unauthorized user")
+                if (response.code() == STATUS_UNAUTHORIZED || (response.body() != null && (response.body() as CommonResponse).status == STATUS_UNAUTHORIZED)) {
+                    throw UnauthorizedUserException((response.body() as? CommonResponse)?.message ?: "Unauthorized user")
                 } else {
                     val error = StringBuilder()
                     // A null or empty message falls back to generic text.
