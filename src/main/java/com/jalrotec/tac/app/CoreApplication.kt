@@ -140,10 +140,12 @@ class CoreApplication : MultiDexApplication() {
                                     if (this.currentActivity !is HomeActivity) {
                                         this.currentActivity?.finish()
 
-                                        if (NotificationHelper.getNotificationOpened() != null) {
-                                            NotificationHelper.getNotificationOpened()
-                                                ?.notificationOpened(data.toString())
-                                        }
+                                        Handler(Looper.getMainLooper()).postDelayed({
+                                            if (NotificationHelper.getNotificationOpened() != null) {
+                                                NotificationHelper.getNotificationOpened()
+                                                    ?.notificationOpened(data.toString())
+                                            }
+                                        }, 1000)
                                     }
                                 } else {
 
