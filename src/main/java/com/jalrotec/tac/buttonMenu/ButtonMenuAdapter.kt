@@ -43,6 +43,10 @@ class ButtonMenuAdapter constructor(
         if (menuName != null) {
             holder.binding.tvButtonMenuName.text = menuName
         }
+        if (isUpdateHeight) {
+            holder.params.height = maxHeight
+            holder.binding.tvButtonMenuName.layoutParams = holder.params
+        }
 
 
 
@@ -93,8 +97,8 @@ class ButtonMenuAdapter constructor(
 
             params.width = buttonWidth
 
-            // Only holders created after the last button has been measured get the shared height;
-            // earlier ones keep wrap-content height.
+            // Holders created after the last button has been measured get the shared height here;
+            // earlier ones get it when they are bound again.
             if (isUpdateHeight) {
                 params.height = maxHeight
             }
