@@ -36,6 +36,7 @@ class ButtonMenuFragment(private var currentMenu: Menu? = null) : HomeFragment()
     //displayImage
     private var isHandlerRunning = false
     private val mDisplayImagesHandler: Handler = Handler(Looper.getMainLooper())
+    private var topImageTarget: Target? = null
     private var imageDisplayPosition = 0
     private val IMAGES_RUNNABLE = object : Runnable {
         override fun run() {
@@ -59,7 +60,7 @@ class ButtonMenuFragment(private var currentMenu: Menu? = null) : HomeFragment()
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }.also { topImageTarget = it })
 
             // Advances the index and wraps to 0 after the last image. With three images the order
             // is 0, 1, 2, 0, and so on. With one image it stays at 0.
