@@ -35,6 +35,7 @@ public class TACDialog {
 
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
+        dialog.setOwnerActivity(context);
         return dialog;
     }
 
@@ -103,7 +104,8 @@ public class TACDialog {
                                    String positiveButtonTitle, String negativeButtonTitle, UiSettings uiSettings) {
 
         // A request made while another dialog is showing is dropped, not queued.
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()
+                && dialog.getOwnerActivity() != null && !dialog.getOwnerActivity().isDestroyed()) {
             return;
         }
 
