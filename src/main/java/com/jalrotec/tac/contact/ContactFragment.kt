@@ -60,8 +60,8 @@ class ContactFragment : BaseFragment {
             // constructor only survives through this saved-state entry.
             currentMenu = savedInstanceState.getParcelable("currentMenu")
         }
-        // The recipient list is cleared only here. updateUI appends to it each time the view is
-        // created, so a recreated view adds the same addresses again.
+        // The recipient list is created here. updateUI clears it before appending each time the
+        // view is created.
         validEmailList = ArrayList<String>()
     }
 
@@ -81,6 +81,7 @@ class ContactFragment : BaseFragment {
     }
 
     private fun updateUI() {
+        validEmailList?.clear()
         var rowView: View? = null
         try {
             // Any JSONException skips the rest of the method. Rows already added stay on screen,
@@ -262,7 +263,7 @@ class ContactFragment : BaseFragment {
                     }
                     // Rows are added in configuration order, and the email body follows that same
                     // order.
-                    binding.containerView.addView(rowView)
+                    rowView?.let { binding.containerView.addView(it) }
                 }
             }
             val emailData = contactData.getJSONArray("recipients_string_json")
