@@ -31,7 +31,7 @@ class AsyncPreparingImageToShare(activity: HomeActivity, context: Context, priva
             val file = File(context.getExternalFilesDir("TAC"), "temp.png")
             try {
                 file.createNewFile()
-                FileOutputStream(file).write(bytes.toByteArray())
+                FileOutputStream(file).use { it.write(bytes.toByteArray()) }
                 uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -52,7 +52,7 @@ class AsyncPreparingImageToShare(activity: HomeActivity, context: Context, priva
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address ?: ""))
         intent.putExtra(Intent.EXTRA_TEXT, body ?: "")
         intent.putExtra(Intent.EXTRA_SUBJECT, subject ?: "")
-        intent.putExtra(Intent.EXTRA_CC, cc ?: "")
+        intent.putExtra(Intent.EXTRA_CC, arrayOf(cc ?: ""))
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         try {
             context?.startActivity(intent)
