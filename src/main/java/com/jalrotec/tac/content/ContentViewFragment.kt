@@ -45,8 +45,8 @@ class ContentViewFragment : HomeFragment {
 
     /**
      * Counts the views this fragment has added to mainContainer, so it matches the child index of
-     * the next view to be added. The "fixed" load callback reads it when the bitmap arrives, not
-     * when the item is processed.
+     * the next view to be added. The "fixed" branch reads it when the item is processed, before
+     * the bitmap arrives.
      */
     private var childCounterMainContainer: Int = 0
     /**
@@ -101,6 +101,8 @@ class ContentViewFragment : HomeFragment {
 
 
     private fun buildUI() {
+        childCounterMainContainer = 0
+        backContainerTopMargin = 0
         currentMenu?.also { menu ->
             val background = menu.background
             val contentList = menu.contentList
@@ -139,7 +141,8 @@ class ContentViewFragment : HomeFragment {
                                     )
                                     backContainerTopMargin = 0
                                     image.scaleType = ImageView.ScaleType.FIT_CENTER
-                                    Picasso.get().load(sourceUri).into(object : Target {
+                                    val nextChildIndex = childCounterMainContainer
+                                    Picasso.get().load(sourceUri).into(keepTarget(image, object : Target {
                                         override fun onBitmapLoaded(
                                             bitmap: Bitmap?,
                                             from: Picasso.LoadedFrom
@@ -167,7 +170,7 @@ class ContentViewFragment : HomeFragment {
                                             // image's height, so that content starts below the
                                             // image instead of under it.
                                             updateLayoutWithFixedMargin(
-                                                childCounterMainContainer,
+                                                nextChildIndex + 1,
                                                 backContainerTopMargin
                                             )
                                         }
@@ -181,7 +184,7 @@ class ContentViewFragment : HomeFragment {
                                         }
 
                                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                                    })
+                                    }))
                                     // Fixed images go into backContainer, not mainContainer, so
                                     // childCounterMainContainer is not incremented for them.
                                     binding.backContainer.addView(image)
@@ -203,7 +206,7 @@ class ContentViewFragment : HomeFragment {
                                     )
                                     backContainerTopMargin = 0
                                     image.scaleType = ImageView.ScaleType.FIT_CENTER
-                                    Picasso.get().load(sourceUri).into(object : Target {
+                                    Picasso.get().load(sourceUri).into(keepTarget(image, object : Target {
                                         override fun onBitmapLoaded(
                                             bitmap: Bitmap?,
                                             from: Picasso.LoadedFrom
@@ -224,7 +227,7 @@ class ContentViewFragment : HomeFragment {
                                         }
 
                                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                                    })
+                                    }))
                                     binding.mainContainer.addView(image)
                                     // Keeps the counter in step with mainContainer's child
                                     // indexes, which updateLayoutWithFixedMargin relies on.
@@ -260,7 +263,7 @@ class ContentViewFragment : HomeFragment {
                                     )
                                     backContainerTopMargin = 0
                                     image.scaleType = ImageView.ScaleType.FIT_CENTER
-                                    Picasso.get().load(sourceUri).into(object : Target {
+                                    Picasso.get().load(sourceUri).into(keepTarget(image, object : Target {
                                         override fun onBitmapLoaded(
                                             bitmap: Bitmap?,
                                             from: Picasso.LoadedFrom
@@ -281,7 +284,7 @@ class ContentViewFragment : HomeFragment {
                                         }
 
                                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                                    })
+                                    }))
                                     backContainer.addView(image)
                                 }
                                 // MATCH_PARENT on both sides makes the overlay cover the whole
@@ -571,9 +574,9 @@ class ContentViewFragment : HomeFragment {
                 return
             }
             // The CSS is placed inside a single-quoted JavaScript string, which cannot span lines.
-            // Newlines are removed for that reason, and a single quote in the CSS would end the
-            // string early.
-            val fileContents = contentCSS.replace("\n", "")
+            // Newlines are removed for that reason, and backslashes and single quotes are escaped
+            // so they stay inside the string.
+            val fileContents = contentCSS.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "")
             val js =
                 "javascript:(function() {" +
                         "var style = document.createElement('style');" +
@@ -601,6 +604,15 @@ class ContentViewFragment : HomeFragment {
 
 
     /**
+     * Keeps the target reachable from its ImageView, since Picasso holds targets only weakly.
+     */
+    private fun keepTarget(image: ImageView, target: Target): Target {
+        image.tag = target
+        return target
+    }
+
+
+    /**
      * Adds topMargin to the top margin of the mainContainer child at index - 1. An index of 0, or
      * any index outside the current children, makes getChildAt return null, and nothing changes.
      */
@@ -610,7 +622,8 @@ class ContentViewFragment : HomeFragment {
         val nextToFixed = index - 1
         val view1 = binding.mainContainer.getChildAt(nextToFixed)
         if (view1 != null) {
-            val params = ViewGroup.MarginLayoutParams(view1.layoutParams)
+            val params = view1.layoutParams as? ViewGroup.MarginLayoutParams
+                ?: ViewGroup.MarginLayoutParams(view1.layoutParams)
             val margins = LinearLayout.LayoutParams(view1.layoutParams)
 
             margins.setMargins(
