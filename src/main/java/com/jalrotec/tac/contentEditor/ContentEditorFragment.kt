@@ -31,6 +31,7 @@ import java.util.Date
 
 class ContentEditorFragment: HomeFragment, ActivityResultInterface {
     private var webChromeClient: MyWebChromeClient? = null
+    private var imageTarget: Target? = null
     private val listFormData: MutableList<FormDataModel> = mutableListOf()
     constructor() : super()
 
@@ -78,7 +79,7 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
         mLoadingUrl = contentUrl
         mLoadingUrl?.let {
             if (it.isNotEmpty() && !isDisplayHtml)
-                mLoadingUrl = "$it?date=${Date()}"
+                mLoadingUrl = "$it${if (it.contains("?")) "&" else "?"}date=${Uri.encode(Date().toString())}"
             Log.d("ContentEditorFragment", " URL MilliSecond ${Date()}")
 
         }
@@ -204,7 +205,7 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
         @JavascriptInterface
         fun postMessage(data: String) {
             // data: is jsonData
-            listFormData.clear()
+            val parsed = mutableListOf<FormDataModel>()
             val jsonTest = JSONArray(data)
 
             val len = jsonTest.length()
@@ -217,12 +218,16 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
                     val label = joData.getString(LABEL)
                     val type = joData.getString(TYPE)
 
-                    listFormData.add(FormDataModel(name, value, label, type))
+                    parsed.add(FormDataModel(name, value, label, type))
 
                 }while (++i < len)
             }
             // The WebView calls this on its bridge thread; the action (Picasso, intents) runs on the UI thread.
-            parentActivity?.runOnUiThread { performAction() }
+            parentActivity?.runOnUiThread {
+                listFormData.clear()
+                listFormData.addAll(parsed)
+                performAction()
+            }
         }
     }
 
@@ -241,7 +246,7 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address ?: ""))
             intent.putExtra(Intent.EXTRA_TEXT, body ?: "")
             intent.putExtra(Intent.EXTRA_SUBJECT, subject ?: "")
-            intent.putExtra(Intent.EXTRA_CC, cc ?: "")
+            intent.putExtra(Intent.EXTRA_CC, arrayOf(cc ?: ""))
             try {
                 context?.startActivity(intent)
             } catch (e: Exception) {
@@ -250,13 +255,20 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
         } else {
             parentActivity?.runOnUiThread { parentActivity?.showProgress(true) }
             context?.let { ctx ->
-                Picasso.get().load(imageUrl).into(object : Target {
-                    override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {}
+                val target = object : Target {
+                    override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+                        imageTarget = null
+                        parentActivity?.showProgress(false)
+                        openEmailComposer(address, subject, body, cc, null)
+                    }
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                        imageTarget = null
                         parentActivity?.let { AsyncPreparingImageToShare(it, ctx, bitmap, address, body, subject, cc).execute() }
                     }
-                })
+                }
+                imageTarget = target
+                Picasso.get().load(imageUrl).into(target)
             }
         }
     }
@@ -308,7 +320,7 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
 
             val script = "javascript:(function() {" +
                     "var style = document.createElement('style');" +
-                    "style.innerHTML= '$css';" +
+                    "style.innerHTML= '${css.replace("\\", "\\\\").replace("'", "\\'")}';" +
                     "document.head.appendChild(style);" +
                     "})()"
 
