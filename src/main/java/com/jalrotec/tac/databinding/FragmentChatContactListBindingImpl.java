@@ -267,10 +267,10 @@ public class FragmentChatContactListBindingImpl extends FragmentChatContactListB
             // groups, members and team lists are all empty
             boolean allSizesZero = groupsSizeZero && membersSizeZero && teamSizeZero;
 
-            // read isSearch && allSizesZero ? View.VISIBLE : View.GONE
-            errorMessageVisibility = (search && allSizesZero) ? (View.VISIBLE) : (View.GONE);
             // read !isSearch && allSizesZero ? View.VISIBLE : View.GONE
-            searchErrorMessageVisibility = (!search && allSizesZero) ? (View.VISIBLE) : (View.GONE);
+            errorMessageVisibility = (!search && allSizesZero) ? (View.VISIBLE) : (View.GONE);
+            // read isSearch && allSizesZero ? View.VISIBLE : View.GONE
+            searchErrorMessageVisibility = (search && allSizesZero) ? (View.VISIBLE) : (View.GONE);
             // This mask leaves out isSearch (0x20) because the content area depends only on the
             // three size flags.
             if ((dirtyFlags & 0x113L) != 0) {
