@@ -302,7 +302,13 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         if (index < 0 || index >= visibleMenus.size()) index = 0;
         Menu home = visibleMenus.get(index);
         if (useDrawMenu) processSideMenuAction(home, false);
-        else processTabMenuAction(home, Math.min(index, TAB_COUNT - 1), false);
+        else if (index < TAB_COUNT - 1 || visibleMenus.size() <= TAB_COUNT) processTabMenuAction(home, Math.min(index, TAB_COUNT - 1), false);
+        else {
+            // a home page menu of the More list: the More tab is selected and the menu opens
+            for (int i = 0; i < TAB_COUNT; i++) tabItems()[i].setTabSelected(i == TAB_COUNT - 1);
+            binding.menuListLayer.setVisibility(View.GONE);
+            loadFragment(home, false);
+        }
     }
 
     /** The visible menus: side rows in the drawer, or up to five tabs (the fifth lists the rest). */
