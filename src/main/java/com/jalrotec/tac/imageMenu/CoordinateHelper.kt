@@ -39,15 +39,15 @@ open class CoordinateHelper(private val activity: Context?) : View.OnClickListen
         val bitmapHeight = bitmap.height
         val newWidth: Int
         val newHeight: Int
-        // Fits by the bitmap's orientation, e.g. a 1000x500 bitmap in an 800x800 view gives
-        // 800x400. A square bitmap takes the whole view.
+        // Fits by comparing the bitmap's aspect ratio with the view's, e.g. a 1000x500 bitmap in an
+        // 800x800 view gives 800x400. A bitmap with the view's aspect ratio takes the whole view.
         when {
-            bitmapWidth > bitmapHeight -> {
+            bitmapWidth * imageHeight > bitmapHeight * imageWidth -> {
                 newWidth = imageWidth
                 // Multiplying before dividing keeps integer precision; the result is truncated.
                 newHeight = (imageWidth * bitmapHeight / bitmapWidth)
             }
-            bitmapWidth < bitmapHeight -> {
+            bitmapWidth * imageHeight < bitmapHeight * imageWidth -> {
                 newWidth = (imageHeight * bitmapWidth / bitmapHeight)
                 newHeight = imageHeight
             }
