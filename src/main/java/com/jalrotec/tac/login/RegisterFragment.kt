@@ -106,10 +106,12 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
         super.onViewCreated(view, savedInstanceState)
 
         registerViewModel.errorHandler.observe(viewLifecycleOwner, {
+            parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(it))
         })
 
         registerViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner, {
+            parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(it))
         })
 
@@ -336,8 +338,8 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
                     var tac = ""
                     try {
                         // Section tags are newline-separated and the terms link is the third line,
-                        // index 2. With fewer lines the index throws, the catch leaves tac empty,
-                        // and the web view still opens with that empty value.
+                        // index 2. With fewer lines the index throws and the web view is not
+                        // opened.
                         tac = if (AppCore.getInstance().isSectionAvailable()) {
                             AppCore.getInstance()
                                 .selectedSectionTags.split("\n".toRegex()).toTypedArray()[2]
@@ -346,6 +348,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
                         }
                     } catch (exObj: Exception) {
                         exObj.printStackTrace()
+                        return
                     }
 
                     parentActivity?.addFragment(
@@ -369,6 +372,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
                         }
                     } catch (exObj: Exception) {
                         exObj.printStackTrace()
+                        return
                     }
 
                     parentActivity?.addFragment(
