@@ -114,6 +114,7 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
         super.onViewCreated(view, savedInstanceState)
         resetPasswordViewModel.errorHandler.observe(
             viewLifecycleOwner, { s ->
+                parentActivity?.showProgress(false)
                 TACDialog.showErrorDialog(
                     parentActivity,
                     getTranslatedValue(s)
@@ -121,6 +122,7 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
             })
         resetPasswordViewModel.unauthorizedUserHandler.observe(
             viewLifecycleOwner, { s ->
+                parentActivity?.showProgress(false)
                 TACDialog.showErrorDialog(
                     parentActivity,
                     getTranslatedValue(s)
@@ -212,9 +214,11 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
             return
         }
 
-        parentActivity?.showProgress(true)
         // The reset request is made only when a token is present.
-        mStrToken?.let { resetPasswordViewModel.resetPassword(it, mStrPassword) }
+        mStrToken?.let {
+            parentActivity?.showProgress(true)
+            resetPasswordViewModel.resetPassword(it, mStrPassword)
+        }
     }
 
     private fun showRewardHomeView() {
