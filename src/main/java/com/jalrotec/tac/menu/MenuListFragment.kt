@@ -141,7 +141,7 @@ class MenuListFragment : HomeFragment, LoginLogoutSuccessListener {
         if (AppCore.getInstance().appStoredStateList.size > 0) {
             val appStoredStateList = AppCore.getInstance().appStoredStateList
             val integer = appStoredStateList[0]
-            currentMenu?.subMenuList?.let { subMenuList ->
+            menuList.let { subMenuList ->
                 for (i in subMenuList.indices) {
                     val menuId = subMenuList[i].id
                     if (menuId == integer) {
