@@ -144,7 +144,7 @@ public class SideMenuItemView extends RelativeLayout implements View.OnClickList
         if (!this.isSubMenu) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiSettings.getSideMenu_main_fontSize());
             FontUtils.setCustomFont(uiSettings.getSideMenu_main_fontName(), titleView, parentContext);
-            containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingTop);
+            containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // Only items with menuTypeId 4 are expandable.
             this.isExpandable = (menuInfo.menuTypeId == 4);
 
@@ -155,7 +155,7 @@ public class SideMenuItemView extends RelativeLayout implements View.OnClickList
         } else {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiSettings.getSideMenu_sub_fontSize());
             FontUtils.setCustomFont(uiSettings.getSideMenu_sub_fontName(), titleView, parentContext);
-            containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingTop);
+            containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             this.isExpandable = (menuInfo.menuTypeId == 4);
 
             borderBottomView.getLayoutParams().height = uiSettings.getSideMenu_sub_border_height();
