@@ -36,7 +36,7 @@ class NotificationHelper : OneSignal.OSRemoteNotificationReceivedHandler {
                 }
                 val notification = event.notification
                 event.complete(notification)
-            }
+            } ?: event.complete(event.notification)
         }
     }
 
