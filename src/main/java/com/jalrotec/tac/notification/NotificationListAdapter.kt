@@ -64,11 +64,13 @@ class NotificationListAdapter(private var dataList: List<String>) : RecyclerView
                 }
                 binding.tvTitle.text = CoreApplication.getInstance()?.getTranslatedValue(title)
 
-                binding.tvTitle.setTextColor(ColorUtils.parseColor(strFntColor))
-                binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, nFntSize.toFloat())
+                strFntColor?.let { binding.tvTitle.setTextColor(ColorUtils.parseColor(it)) }
+                if (nFntSize > 0) {
+                    binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, nFntSize.toFloat())
+                }
                 FontUtils.setCustomFont(strFntName, binding.tvTitle, binding.root.context)
                 binding.tvDescription.text = CoreApplication.getInstance()?.getTranslatedValue(description)
-                binding.tvDescription.setTextColor(ColorUtils.parseColor(strFntColor))
+                strFntColor?.let { binding.tvDescription.setTextColor(ColorUtils.parseColor(it)) }
                 // This copies the title's font, so it must run after setCustomFont.
                 binding.tvDescription.typeface = binding.tvTitle.typeface
                 if (description.isEmpty()) {
@@ -76,6 +78,7 @@ class NotificationListAdapter(private var dataList: List<String>) : RecyclerView
                 } else {
                     binding.tvDescription.visibility = View.VISIBLE
                 }
+                binding.switchNotificationEnable.setOnCheckedChangeListener(null)
                 binding.switchNotificationEnable.isChecked = isChannelEnabled
                 val row = rowPosition
                 // The row index is kept on the switch so the listener looks up the entry for the
