@@ -652,7 +652,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
     /** The header's share button: the downloaded PDF of the menu on screen goes to a share. */
     private void sharePdf() {
         Menu menu = mAppSettings.findMenuWithID(currentMenuId);
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), menu.title + ".pdf"));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(getFilesDir(), (menu.title + ".pdf").replace(File.separatorChar, '_')));
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, menu.title));

@@ -123,7 +123,7 @@ class PdfViewFragment : HomeFragment, OnPageChangeListener, OnLoadCompleteListen
         if (getParentActivity() != null) {
             // The file is keyed only by title, so menus with equal titles share one copy. A null
             // title gives "null.pdf".
-            val file = File(getParentActivity()?.filesDir, "${currentMenu?.title}.pdf")
+            val file = File(getParentActivity()?.filesDir, pdfFileName())
             Log.d(TAG, "downloadPdf: ${!file.exists()}")
             if (!file.exists()) {
                 DownloadFileFromURL().execute(mPdfUrl)
@@ -138,12 +138,16 @@ class PdfViewFragment : HomeFragment, OnPageChangeListener, OnLoadCompleteListen
 
     internal fun openLocalPdfFile() {
         try {
-            val pdfFile = File(getParentActivity()?.filesDir, "${currentMenu?.title}.pdf")
+            val pdfFile = File(getParentActivity()?.filesDir, pdfFileName())
             displayFromUri(pdfFile)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
+
+    private fun pdfFileName(): String =
+        "${currentMenu?.title}.pdf".replace(File.separatorChar, '_')
+
     private fun displayFromUri(uri: File) {
 
         try {
@@ -239,6 +243,7 @@ class PdfViewFragment : HomeFragment, OnPageChangeListener, OnLoadCompleteListen
                 {
 
                     var output: FileOutputStream? = null
+                    var input: BufferedInputStream? = null
 
                     val bytes = ByteArray(1024)
                     try {
@@ -247,14 +252,14 @@ class PdfViewFragment : HomeFragment, OnPageChangeListener, OnLoadCompleteListen
 
                         val conn = url.openConnection()
                         conn.connect()
-                        val input = BufferedInputStream(
-                            url.openStream(),
+                        input = BufferedInputStream(
+                            conn.getInputStream(),
                             8192
                         )
                         // MODE_PRIVATE truncates an existing file. With no activity, output is
                         // null and the bytes read are discarded.
                         output = getParentActivity()?.openFileOutput(
-                            "${currentMenu?.title}.pdf",
+                            pdfFileName(),
                             Context.MODE_PRIVATE
                         )
                         var read = input.read(bytes)
@@ -269,6 +274,11 @@ class PdfViewFragment : HomeFragment, OnPageChangeListener, OnLoadCompleteListen
                         input.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        runCatching { output?.close() }
+                        getParentActivity()?.deleteFile(pdfFileName())
+                    } finally {
+                        runCatching { output?.close() }
+                        runCatching { input?.close() }
                     }
                 },
                 {
