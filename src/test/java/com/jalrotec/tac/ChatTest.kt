@@ -400,7 +400,7 @@ class ChatTest {
         bubble(R.id.tvAttachment)!!.performClick()
         val attachment = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val web = attachment.findViewById<WebView>(R.id.webView)
-        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("url=$file"))
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("url=${Uri.encode(file)}"))
     }
 
     @Test

@@ -247,7 +247,8 @@ fun setWebViewText(
     Log.d("BindingAdapter", "setWebViewText: $url")
     // The extension match is case-sensitive. Image URLs go to the ImageView and hide the WebView;
     // everything else goes to the WebView.
-    if (url!!.endsWith(".jpg") || url.endsWith(".jpeg") || url.endsWith(".png") || url.endsWith(
+    if (url == null) return
+    if (url.endsWith(".jpg") || url.endsWith(".jpeg") || url.endsWith(".png") || url.endsWith(
             ".webp"
         ) || url.endsWith(".gif")
     ) {
@@ -315,7 +316,7 @@ fun setWebViewText(
             }
             // Non-image files are rendered by an embedded remote document viewer that receives the
             // file URL as a query parameter.
-            view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=$url")
+            view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(url)}")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -404,7 +405,7 @@ fun setMessageTimeForEachMessage(view: TextView, time: String?) {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("UTC")
 
-        val date = sdf.parse(time)
+        val date = try { sdf.parse(time) } catch (ex: Exception) { ex.printStackTrace(); null } ?: return
         // "hh" zero-pads the hour ("03:05 PM"), unlike the "h" used by the other time adapters
         // ("3:05 PM").
         val displayTime = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date)
