@@ -165,8 +165,10 @@ class AllChatViewModel(
                 }, {
                     when (it) {
                         is SyncChatMessageResponse -> {
-                            AppCore.getInstance().chatMessageSyncDate =
-                                CommonUtils.getUTCDateTimeForSync(Date())
+                            if (it.data.moreRecordsAvailable != 1) {
+                                AppCore.getInstance().chatMessageSyncDate =
+                                    CommonUtils.getUTCDateTimeForSync(Date())
+                            }
                             Coroutines.ioThenMain(
                                 {
                                     it.data.data.forEach {
@@ -295,12 +297,15 @@ class AllChatViewModel(
                             )
                         )
                     } catch (apiException: ApiException) {
-                        // Unlike the earlier steps, these failures post no isResponseObtained.
+                        // Like the earlier steps, these failures post isResponseObtained.
                         errorHandler.postValue(apiException.message)
+                        isResponseObtained.postValue(true)
                     } catch (noInternetException: NoInternetException) {
                         errorHandler.postValue(noInternetException.message)
+                        isResponseObtained.postValue(true)
                     } catch (unauthorizedUserException: UnauthorizedUserException) {
                         unauthorizedUserHandler.postValue(unauthorizedUserException.message)
+                        isResponseObtained.postValue(true)
                     }
                 }, {
                     when (it) {
