@@ -69,6 +69,8 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
     private lateinit var socket: Socket
     private var isScrolledToBottom = false
     private var userName: String? = null
+    private var groupListener: Emitter.Listener? = null
+    private var deleteListener: Emitter.Listener? = null
 
     companion object{
         fun newInstance(
@@ -240,9 +242,9 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
         // This must run before the message observer below is registered so the adapter is bound
         // when the first list arrives.
         initChatAdapter()
-        // The same rule applies to bgColor: it must be parseable, or this line throws.
-        binding.constraintBottom.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
-        binding.rvChat.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+        // The same rule applies to bgColor when present; a missing one keeps the layout's background.
+        tacParams?.get("bgColor")?.toString()?.let { binding.constraintBottom.setBackgroundColor(Color.parseColor(it)) }
+        tacParams?.get("bgColor")?.toString()?.let { binding.rvChat.setBackgroundColor(Color.parseColor(it)) }
         groupId?.let {
             // When the screen is opened from a notification for a public group, the title is taken
             // from the stored group record.
@@ -292,6 +294,7 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                 if (!isMessageDelete){
                     binding.rvChat.scrollToPosition(chatList.size - 1)
                 }
+                isMessageDelete = false
                 Log.d(TAG, "onViewCreated: $messageCount ${chatList.size}")
                 // Messages are marked read only when the count changed since the last emission.
                 // For example, going from 10 to 11 rows after an incoming message marks them read,
@@ -314,7 +317,7 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
 
             // Runs on the socket's thread. The incoming message is only written to the database,
             // and the observer above redraws the list.
-            socket.on("group_$it"){
+            socket.on("group_$it", Emitter.Listener {
                 try {
                     Log.d(TAG, "groupId socket: ${it[0]}")
                     val jsonObject = JSONObject(it[0].toString())
@@ -343,17 +346,17 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                     e.printStackTrace()
                     Log.e(TAG, "groupId: $it")
                 }
-            }
+            }.also { listener -> groupListener = listener })
             // optInt yields 0 when "message_id" is absent, and that 0 is passed on to
             // deleteMessage.
-            socket.on("delete_$it") {
+            socket.on("delete_$it", Emitter.Listener {
                 Log.d(TAG, "deleteId: ${it[0]}")
                 val deleteObj = JSONObject(it[0].toString())
                 val messageId = deleteObj.optInt("message_id")
                 Log.d(TAG, "deleteId: $messageId")
                 isMessageDelete = true
                 chatViewModel.deleteMessage(messageId)
-            }
+            }.also { listener -> deleteListener = listener })
         }
     }
 
@@ -517,6 +520,10 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
         socket.disconnect()
         socket.off(Socket.EVENT_CONNECT)
         socket.off(Socket.EVENT_DISCONNECT)
+        groupId?.let { id ->
+            groupListener?.let { socket.off("group_$id", it) }
+            deleteListener?.let { socket.off("delete_$id", it) }
+        }
     }
 
     private val onConnect = Emitter.Listener {
@@ -669,12 +676,13 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                 val file = File(path)
                 Log.d(TAG, "sendImageOrFile: ${file.name}")
                 // Files.readAllBytes needs API 26 (O). Older devices read through a stream, which
-                // is closed when the ack arrives.
+                // is closed once it has been read.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     put("file", Files.readAllBytes(file.toPath()))
                 } else {
                     inputStream = file.inputStream()
                     put("file", inputStream?.readBytes())
+                    inputStream?.close()
                 }
                 put("fileName",file.name)
             }
