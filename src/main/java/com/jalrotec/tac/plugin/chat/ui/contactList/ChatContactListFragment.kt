@@ -164,7 +164,11 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
 
     private fun setViewsFromPluginData() {
         try {
-            binding.root.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+            try {
+                binding.root.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             binding.tvTeamLabel.text = tacParams?.get("teamName").toString()
             binding.setTextColor(tacParams?.get("textColor").toString())
 
@@ -208,10 +212,12 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
     private fun getContactList() {
         chatContactListViewModel.contactList.observe(viewLifecycleOwner, { contactList ->
             contactList?.let {
-                // Reads the flags with !!, so setViewsFromPluginData must run before
+                groups.clear()
+                copyGroups.clear()
+                // A flag that was never set counts as false; setViewsFromPluginData runs before
                 // getContactList, as onViewCreated orders them; a flag set to true here skips
                 // filling that section.
-                if (!binding.isGroupsSizeZero!!) {
+                if (binding.isGroupsSizeZero != true) {
                     val groupChannels = JSONArray(tacParams?.get("groupChannels").toString())
 
                     //keep only the groups configured for this plugin
@@ -249,13 +255,17 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
             }
 
             //split contacts into team members and members, leaving out the current user
+            teamMembers.clear()
+            copyTeamMembers.clear()
+            members.clear()
+            copyMembers.clear()
             for (contacts in allContacts) {
-                if (contacts.teamMember == 1 && !binding.isTeamSizeZero!!) {
+                if (contacts.teamMember == 1 && binding.isTeamSizeZero != true) {
                     if (contacts.id != AppCore.getInstance().userId.toInt()) {
                         teamMembers.add(contacts)
                         copyTeamMembers.add(contacts)
                     }
-                } else if (contacts.teamMember == 0 && !binding.isMembersSizeZero!!) {
+                } else if (contacts.teamMember == 0 && binding.isMembersSizeZero != true) {
                     if (contacts.id != AppCore.getInstance().userId.toInt()) {
                         members.add(contacts)
                         copyMembers.add(contacts)
@@ -285,7 +295,7 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
 
                 if(!newText.isNullOrEmpty()) {
                     for (group in copyGroups) {
-                        if (group.name.toString().contains(newText, ignoreCase = true)) {
+                        if (group.name.orEmpty().contains(newText, ignoreCase = true)) {
                             groups.add(group)
                         }
                     }
@@ -293,8 +303,8 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
                     for (contacts in copyTeamMembers) {
                         // Both sides are lowercased with Locale.ENGLISH so matching does not
                         // depend on the device locale.
-                        val firstName = contacts.firstName?.lowercase(Locale.ENGLISH).toString()
-                        val lastName = contacts.lastName?.lowercase(Locale.ENGLISH).toString()
+                        val firstName = contacts.firstName?.lowercase(Locale.ENGLISH).orEmpty()
+                        val lastName = contacts.lastName?.lowercase(Locale.ENGLISH).orEmpty()
 
                         if (firstName.contains(newText.lowercase(Locale.ENGLISH)) || lastName.contains(newText.lowercase(Locale.ENGLISH))) {
                             teamMembers.add(contacts)
@@ -302,8 +312,8 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
                     }
 
                     for (contacts in copyMembers) {
-                        val firstName = contacts.firstName?.lowercase(Locale.ENGLISH).toString()
-                        val lastName = contacts.lastName?.lowercase(Locale.ENGLISH).toString()
+                        val firstName = contacts.firstName?.lowercase(Locale.ENGLISH).orEmpty()
+                        val lastName = contacts.lastName?.lowercase(Locale.ENGLISH).orEmpty()
 
                         if (firstName.contains(newText.lowercase(Locale.ENGLISH)) || lastName.contains(newText.lowercase(Locale.ENGLISH))) {
                             members.add(contacts)
@@ -382,10 +392,13 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
                         ).get(AllChatViewModel::class.java)
                         // The observer is attached before getContactList is called so the
                         // isResponseObtained result is not missed.
+                        allChatViewModel.isResponseObtained.removeObservers(viewLifecycleOwner)
+                        allChatViewModel.isResponseObtained.value = false
                         allChatViewModel.isResponseObtained.observe(
                             viewLifecycleOwner,
                             {
                                 if (it) {
+                                    allChatViewModel.isResponseObtained.removeObservers(viewLifecycleOwner)
                                     parentActivity?.showProgress(false)
                                     // Sets a push tag per group, e.g. id "42" gives tag
                                     // "group_id_42" with value "42".
@@ -429,6 +442,7 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
                 parentActivity?.showProgress(false)
                 dialog.dismiss()
             }
+            builder.setOnCancelListener { parentActivity?.showProgress(false) }
             builder.create().show()
         } else {
             if (type.equals("public", ignoreCase = true)) {
