@@ -162,13 +162,17 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
     }
 
     /**
-     * One try block covers every step, so the first failure skips the rest. A missing "bgColor"
-     * becomes the text "null", parseColor throws, and the hint and error texts are never
-     * translated.
+     * The background color has its own try block, so a missing "bgColor" (which becomes the text
+     * "null" and makes parseColor throw) does not stop the later steps. Any other failure skips
+     * the rest.
      */
     private fun setViewsFromPluginData() {
         try {
-            binding.root.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+            try {
+                binding.root.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             binding.textColor = tacParams?.get("textColor").toString()
             // The flag is true only for an empty array. A missing key gives null, and null == 0 is
             // false, so the section still counts as enabled.
@@ -187,6 +191,12 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
         // The observer is registered before getContactList_2 starts the load, so the first result
         // is not missed.
         chatContactListViewModel.contactList.observe(viewLifecycleOwner, { dbContacts: List<ChatGroup>? ->
+            groups.clear()
+            copyGroups.clear()
+            teamMembers.clear()
+            copyTeamMembers.clear()
+            members.clear()
+            copyMembers.clear()
             if (dbContacts != null) {
                 // This flag still holds the settings value from setViewsFromPluginData.
                 // initializeAdapters replaces it with the real list size afterwards.
@@ -298,15 +308,15 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
                 if (newText != null && newText.isNotEmpty()) {
 
                     for (chatGroup in copyGroups) {
-                        if (chatGroup.name.toString().contains(newText, ignoreCase = true)) {
+                        if (chatGroup.name.orEmpty().contains(newText, ignoreCase = true)) {
 
                             groups.add(chatGroup)
                         }
                     }
                     for (contact in copyTeamMembers) {
-                        if (contact.firstName?.lowercase(Locale.ENGLISH).toString()
+                        if (contact.firstName?.lowercase(Locale.ENGLISH).orEmpty()
                                 .contains(newText.lowercase(Locale.ENGLISH)) ||
-                            contact.lastName?.lowercase(Locale.ENGLISH).toString()
+                            contact.lastName?.lowercase(Locale.ENGLISH).orEmpty()
                                 .contains(newText.lowercase(Locale.ENGLISH))
                         ) {
                             // A header is added only when the first match arrives, so a section
@@ -320,9 +330,9 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
                         }
                     }
                     for (contact in copyMembers) {
-                        if (contact.firstName?.lowercase(Locale.ENGLISH).toString()
+                        if (contact.firstName?.lowercase(Locale.ENGLISH).orEmpty()
                                 .contains(newText.lowercase(Locale.ENGLISH)) ||
-                            contact.lastName?.lowercase(Locale.ENGLISH).toString()
+                            contact.lastName?.lowercase(Locale.ENGLISH).orEmpty()
                                 .contains(newText.lowercase(Locale.ENGLISH))
                         ) {
                             if (members.isEmpty()) {
@@ -418,8 +428,11 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
 
                         // This view model comes from this fragment's store. The observer is
                         // attached before getContactList so the response is not missed.
+                        model.isResponseObtained.removeObservers(viewLifecycleOwner)
+                        model.isResponseObtained.value = false
                         model.isResponseObtained.observe(viewLifecycleOwner, { isObtained: Boolean  ->
                             if (isObtained) {
+                                model.isResponseObtained.removeObservers(viewLifecycleOwner)
                                 parentActivity?.showProgress(false)
                                 // Tag key and value both come from the group id. For example, id
                                 // "42" sends the tag group_id_42 = "42".
@@ -455,6 +468,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
                 parentActivity?.showProgress(false)
                 dialog.dismiss()
             }
+            builder.setOnCancelListener { parentActivity?.showProgress(false) }
             val dialog: AlertDialog = builder.create()
             dialog.show()
         } else if (type.equals("public", ignoreCase = true)) {
