@@ -102,7 +102,7 @@ class CropImageActivity : BaseActivity(), CropPresenter, CoroutineScope {
         val file = File(CommonUtils.getPrivateAlbumStorageDir(this), "chatImage.png")
         launch {
             // Write the cropped bitmap as PNG off the main thread
-            withContext(Dispatchers.IO) {
+            val saved = withContext(Dispatchers.IO) {
                 try {
                     val bt = ByteArrayOutputStream()
                     // PNG is lossless and ignores the quality argument; a null bitmap leaves the
@@ -114,10 +114,17 @@ class CropImageActivity : BaseActivity(), CropPresenter, CoroutineScope {
                         file.delete()
                     }
                     val out = FileOutputStream(file)
-                    fos.copyTo(out)
+                    out.use { fos.copyTo(it) }
+                    true
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    false
                 }
+            }
+            if (!saved) {
+                setResult(Activity.RESULT_CANCELED, Intent())
+                finish()
+                return@launch
             }
 
             // Runs after the IO block returns, so the write has finished before the result is set.
