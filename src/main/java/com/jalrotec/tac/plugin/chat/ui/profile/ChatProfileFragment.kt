@@ -39,6 +39,12 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
     private var userId: Int = 0
     private var isCurrentUser: Boolean = false
     private var isGroup: Boolean = false
+    private val progressHandler = Handler(Looper.getMainLooper())
+    private val showProgressRunnable = Runnable {
+        // Progress shows only if the work outlasts 200 ms, which avoids a flash
+        // for fast updates.
+        parentActivity?.showProgress(true)
+    }
 
 
     companion object {
@@ -162,11 +168,13 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
         // Both error streams stop the spinner before the dialog, so a failed request never leaves
         // progress showing.
         profileViewModel.errorHandler.observe(viewLifecycleOwner) { errString ->
+            progressHandler.removeCallbacks(showProgressRunnable)
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errString))
         }
 
         profileViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) {
+            progressHandler.removeCallbacks(showProgressRunnable)
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(it))
 
@@ -175,6 +183,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
         // imageUrl emits once an upload succeeds. The same URL is then written to the stored
         // contact for userId so the local copy matches.
         profileViewModel.imageUrl.observe(viewLifecycleOwner, { imageString ->
+            progressHandler.removeCallbacks(showProgressRunnable)
             parentActivity?.runOnUiThread { parentActivity?.showProgress(false) }
             Toast.makeText(
                 context,
@@ -216,11 +225,12 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
         }
 
         // bgColor and textColor must be color strings Color.parseColor accepts, such as "#RRGGBB"
-        // or "#AARRGGBB". A missing key becomes the text "null", which it rejects.
-        binding.root.setBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
-        binding.cardNameContainer.setCardBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
-        binding.cardEmailContainer.setCardBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
-        binding.cardTitleContainer.setCardBackgroundColor(Color.parseColor("${tacParams?.get("bgColor")}"))
+        // or "#AARRGGBB". A missing textColor becomes the text "null", which it rejects; a missing
+        // bgColor keeps the layout's colors.
+        tacParams?.get("bgColor")?.let { binding.root.setBackgroundColor(Color.parseColor("$it")) }
+        tacParams?.get("bgColor")?.let { binding.cardNameContainer.setCardBackgroundColor(Color.parseColor("$it")) }
+        tacParams?.get("bgColor")?.let { binding.cardEmailContainer.setCardBackgroundColor(Color.parseColor("$it")) }
+        tacParams?.get("bgColor")?.let { binding.cardTitleContainer.setCardBackgroundColor(Color.parseColor("$it")) }
         binding.ivEdit.setColorFilter(Color.parseColor("${tacParams?.get("textColor")}"))
         binding.textColor = "${tacParams?.get("textColor")}"
         binding.tvNameLabel.text = getTranslatedValue(getString(R.string.name))
@@ -398,11 +408,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                 //cropped image returned by CropImageActivity
                 2003 -> {
                     //show progress after 200 ms
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        // Progress shows only if the work outlasts 200 ms, which avoids a flash
-                        // for fast updates.
-                        parentActivity?.showProgress(true)
-                    }, 200)
+                    progressHandler.postDelayed(showProgressRunnable, 200)
 
                     //get image url of cropped image
                     val imagePath = "${data?.getStringExtra("cropped image url")}"
