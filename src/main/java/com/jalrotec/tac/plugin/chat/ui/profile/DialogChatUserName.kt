@@ -61,10 +61,10 @@ class DialogChatUserName internal constructor(
         /*
          Set all the colors from the tac params
          */
-        binding.constraintMain.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+        tacParams?.get("bgColor")?.toString()?.let { binding.constraintMain.setBackgroundColor(Color.parseColor(it)) }
         // The "bgColor" and "textColor" entries must be strings that Color.parseColor accepts. A
-        // missing key or a null tacParams gives "null", and parseColor rejects that with
-        // IllegalArgumentException.
+        // missing "textColor" or a null tacParams gives "null", and parseColor rejects that with
+        // IllegalArgumentException; a missing "bgColor" keeps the layout's background.
         binding.tvCancel.setTextColor(Color.parseColor(tacParams?.get("textColor").toString()))
         binding.tvTitle.setTextColor(Color.parseColor(tacParams?.get("textColor").toString()))
         binding.tvDone.setTextColor(Color.parseColor(tacParams?.get("textColor").toString()))
@@ -99,6 +99,7 @@ class DialogChatUserName internal constructor(
          * For Get error handler data
          */
         profileViewModel.errorHandler.observe(this, Observer {
+            showProgress(false)
             TACDialog.showErrorDialog(mActivity, getTranslatedValue(it))
         })
 
@@ -106,6 +107,7 @@ class DialogChatUserName internal constructor(
          * For unauthorized user error
          */
         profileViewModel.unauthorizedUserHandler.observe(this, Observer {
+            showProgress(false)
             TACDialog.showErrorDialog(mActivity, getTranslatedValue(it))
         })
 
