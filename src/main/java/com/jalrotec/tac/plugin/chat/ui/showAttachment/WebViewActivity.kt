@@ -51,9 +51,9 @@ class WebViewActivity : BaseActivity(), ToolbarPresenter {
         val settings = AppCore.getInstance().appSettings
         val appMenu = settings.findMenuWithID(menuId)
         pluginData = appMenu.pluginData
-        // parseColor throws IllegalArgumentException on unparseable text, including the "null"
-        // produced when pluginData or "bgColor" is absent.
-        binding.root.setBackgroundColor(Color.parseColor(pluginData?.get("bgColor").toString()))
+        // parseColor throws IllegalArgumentException on unparseable text; when pluginData or
+        // "bgColor" is absent, the layout's background stays.
+        pluginData?.get("bgColor")?.toString()?.let { binding.root.setBackgroundColor(Color.parseColor(it)) }
         binding.webViewText = intent.getStringExtra("attachmentUrl")
     }
 
