@@ -151,6 +151,11 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
         }
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        super.onDestroyView()
+    }
+
     /**
      * Counts the visible filter controls: one each for general search and the date filter, plus
      * one per optional filter field. With always-show set, the header is shown whenever the count
@@ -422,6 +427,8 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
                     if (dateFilterOption != "date range") {
                         startDatePickerDialog?.datePicker?.maxDate = toMaxDate
                     }
+                } else if (dateFilterOption != "date range") {
+                    startDatePickerDialog = DatePickerDialog(requireContext(), onDateSetListenerFrom, startDateCalendar[Calendar.YEAR], startDateCalendar[Calendar.MONTH], startDateCalendar[Calendar.DATE])
                 }
                 startDatePickerDialog?.show()
             }
@@ -463,6 +470,8 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
                     if (dateFilterOption != "date range") {
                         endDatePickerDialog?.datePicker?.minDate = toMinDate
                     }
+                } else if (dateFilterOption != "date range") {
+                    endDatePickerDialog = DatePickerDialog(requireContext(), onDateSetListenerTo, endDateCalendar[Calendar.YEAR], endDateCalendar[Calendar.MONTH], endDateCalendar[Calendar.DATE])
                 }
                 endDatePickerDialog?.show()
             }
@@ -584,13 +593,13 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
         applyButtonDrawable.cornerRadius = contentItemModel.filterButtonBorderRadius.toFloat()
         applyButtonDrawable.setStroke(StringUtils.getDPfromPX(contentItemModel.filterButtonBorderSize), ColorUtils.parseColor(contentItemModel.filterButtonBorderColor))
         applyButtonDrawable.shape = GradientDrawable.RECTANGLE
-        contentItemModel.filterButtonPaddingLeft += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingRight += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingTop += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingBottom += contentItemModel.filterButtonBorderSize
+        val paddingLeft = contentItemModel.filterButtonPaddingLeft + contentItemModel.filterButtonBorderSize
+        val paddingRight = contentItemModel.filterButtonPaddingRight + contentItemModel.filterButtonBorderSize
+        val paddingTop = contentItemModel.filterButtonPaddingTop + contentItemModel.filterButtonBorderSize
+        val paddingBottom = contentItemModel.filterButtonPaddingBottom + contentItemModel.filterButtonBorderSize
 
-        dialog?.findViewById<TextView>(R.id.tv_filter_apply)?.setPadding(contentItemModel.filterButtonPaddingLeft, contentItemModel.filterButtonPaddingTop, contentItemModel.filterButtonPaddingRight, contentItemModel.filterButtonPaddingBottom)
-        dialog?.findViewById<TextView>(R.id.tv_filter_clear)?.setPadding(contentItemModel.filterButtonPaddingLeft, contentItemModel.filterButtonPaddingTop, contentItemModel.filterButtonPaddingRight, contentItemModel.filterButtonPaddingBottom)
+        dialog?.findViewById<TextView>(R.id.tv_filter_apply)?.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+        dialog?.findViewById<TextView>(R.id.tv_filter_clear)?.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         dialog?.findViewById<LinearLayout>(R.id.relative_dialog_main)?.setBackgroundColor(ColorUtils.parseColor(contentItemModel.filterOptionBackgroundColor))
 
         FontUtils.setCustomFont(contentItemModel.filterOptionButtonTextFamily, dialog?.findViewById<TextView>(R.id.tv_filter_apply), context)
@@ -796,11 +805,12 @@ class PluginContentListPhaseOneFragment : TACPluginFragment(), OnSearchClickList
                 }
             } else if (searchFilterModel.isDateFilterSearched) {
 
-                // Card dates were already formatted with dateFormat when loaded, so they are
-                // parsed back with the same pattern. The picker bounds went through the same
+                // Card dates were already formatted with dateFormat when loaded, or kept in the
+                // server form when it is unset, so they are parsed back with the matching pattern.
+                // The picker bounds went through the same
                 // format-and-parse step, so both sides keep only the fields the pattern holds. A
                 // card whose date fails to parse is left out.
-                val sdf = SimpleDateFormat(dateFormat, Locale.getDefault())
+                val sdf = SimpleDateFormat(if (dateFormat == null) "yyyy-MM-dd" else dateFormat, Locale.getDefault())
                 try {
                     val date = sdf.parse(m.date)
                     if (date != null) {
