@@ -29,10 +29,10 @@ class OptionalFilterAdapter(
 ) : RecyclerView.Adapter<OptionalFilterAdapter.ViewHolder>() {
 
     /**
-     * Names of checked options. Bind adds already-checked rows, and every click rebuilds it from
-     * filterList.
+     * Names of checked options. It starts from the options already checked, and every click
+     * rebuilds it from filterList.
      */
-    private val selectedOptionList = arrayListOf<String>()
+    private val selectedOptionList = filterList.filter { it.isChecked }.mapNotNullTo(arrayListOf<String>()) { it.optionName }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_dialog_optional_filter, parent, false)
