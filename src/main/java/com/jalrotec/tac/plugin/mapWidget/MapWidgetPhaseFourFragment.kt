@@ -153,6 +153,12 @@ class MapWidgetPhaseFourFragment : TACPluginFragment(), OnMapReadyCallback, View
         mapFragment.getMapAsync(this)
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        markerDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_filter_apply -> {
@@ -287,7 +293,7 @@ class MapWidgetPhaseFourFragment : TACPluginFragment(), OnMapReadyCallback, View
         binding.tvMapFilter.setTextSize(TypedValue.COMPLEX_UNIT_SP, filterTitleFontSize.toFloat())
         // Only for this font, the text is padded with one space on each side.
         if (this.filterTitleFont == "Ubuntu-RI") {
-            binding.tvMapFilter.text = java.lang.String.format(" " + getTranslatedValue(filterText) + " ")
+            binding.tvMapFilter.text = " " + getTranslatedValue(filterText) + " "
         } else {
             binding.tvMapFilter.text = getTranslatedValue(filterText)
         }
