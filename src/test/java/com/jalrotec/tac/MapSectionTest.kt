@@ -84,7 +84,7 @@ class MapSectionTest {
             map != null
         }
         val web = map!!.requireView().findViewById<WebView>(R.id.webView_map_widget_phase)
-        assertEquals("https://maps.google.com/?q=Times Square, New York&t=m", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://maps.google.com/?q=Times%20Square%2C%20New%20York&t=m", shadowOf(web).lastLoadedUrl)
     }
 
     @Test

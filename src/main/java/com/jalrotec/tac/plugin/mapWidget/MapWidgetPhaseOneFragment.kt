@@ -1,6 +1,7 @@
 package com.jalrotec.tac.plugin.mapWidget
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ class MapWidgetPhaseOneFragment: TACPluginFragment() {
         }
 
         // A null address or mapType is written into the query as the text "null".
-        mapUrl = "https://maps.google.com/?q=${address}&t=$mapType"
+        mapUrl = "https://maps.google.com/?q=${Uri.encode(address)}&t=$mapType"
 
         binding.webViewMapWidgetPhase.settings.javaScriptEnabled = true
 
