@@ -116,10 +116,12 @@ class SectionSwitcherViewModel(
             {
                 it?.run {
                     if (this is CommonResponse) {
-                        // Any other success value is dropped silently, with nothing posted to
-                        // updateUserLanguageResponse or errorHandler.
+                        // Any other success value is reported through errorHandler instead of
+                        // updateUserLanguageResponse.
                         if (this.success == 1) {
                             updateUserLanguageResponse.postValue(this)
+                        } else {
+                            errorHandler.postValue(this.message ?: "Something went wrong")
                         }
                     }
                 }
@@ -151,6 +153,8 @@ class SectionSwitcherViewModel(
                             // A successful section update is reported through the same LiveData as
                             // a language update.
                             updateUserLanguageResponse.postValue(this)
+                        } else {
+                            errorHandler.postValue(this.message ?: "Something went wrong")
                         }
                     }
                 }
@@ -187,6 +191,8 @@ class SectionSwitcherViewModel(
                     if (this is CommonResponse) {
                         if (this.success == 1) {
                             updateUserLanguageResponse.postValue(this)
+                        } else {
+                            errorHandler.postValue(this.message ?: "Something went wrong")
                         }
                     }
                 }
