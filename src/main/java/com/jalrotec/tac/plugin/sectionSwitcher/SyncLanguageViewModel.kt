@@ -23,6 +23,11 @@ class SyncLanguageViewModel(private val databaseRepository: DatabaseRepository, 
      */
     val responseObtained = MutableLiveData<Boolean>()
 
+    /**
+     * Sync date received during paging, stored only after the last page has been saved.
+     */
+    private var pendingSyncDate: String? = null
+
 
     fun syncLanguage(){
         // A caught error ends the sync, since the catch blocks yield no SyncLanguageResponse.
@@ -32,7 +37,7 @@ class SyncLanguageViewModel(private val databaseRepository: DatabaseRepository, 
 
             // Both values are sent as text/plain request parts.
             val appId= RequestBody.create(MediaType.parse("text/plain"),AppCore.getInstance().appSettings.appID)
-            val languageSyncDate= RequestBody.create(MediaType.parse("text/plain"),AppCore.getInstance().languageSyncDate)
+            val languageSyncDate= RequestBody.create(MediaType.parse("text/plain"),pendingSyncDate ?: AppCore.getInstance().languageSyncDate)
 
             apiRepository.syncLanguage(appId,languageSyncDate)
         } catch (e: ApiException) {
@@ -49,10 +54,6 @@ class SyncLanguageViewModel(private val databaseRepository: DatabaseRepository, 
             when (response) {
                 is SyncLanguageResponse -> {
 
-                    // An empty date keeps the previous sync point.
-                    if (response.lastModifiedDate.isNotEmpty()) {
-                        AppCore.getInstance().languageSyncDate = response.lastModifiedDate
-                    }
                     Coroutines.ioThenMain({
 
                         databaseRepository.insertAllLanguageStrings(response.data)
@@ -60,6 +61,10 @@ class SyncLanguageViewModel(private val databaseRepository: DatabaseRepository, 
                     }, {
                         // Paging continues only when the insert returned a value.
                         if (it != null) {
+                            // An empty date keeps the previous sync point.
+                            if (response.lastModifiedDate.isNotEmpty()) {
+                                pendingSyncDate = response.lastModifiedDate
+                            }
                             if (response.data.isNotEmpty()) {
                                 // Records the id of this page's last string; an empty page leaves
                                 // it unchanged.
@@ -70,6 +75,8 @@ class SyncLanguageViewModel(private val databaseRepository: DatabaseRepository, 
                                 // The next request sends the sync date updated above.
                                 syncLanguage()
                             } else {
+                                pendingSyncDate?.let { date -> AppCore.getInstance().languageSyncDate = date }
+                                pendingSyncDate = null
                                 responseObtained.postValue(true)
                                 // Reset so a later sync starts from 0.
                                 AppCore.getInstance().lastLanguageStringId = 0
