@@ -64,6 +64,9 @@ open class WordpressPluginContentListFullImageAdapter(
                 .load(contentList[position].imgUrl)
                 .apply { transform(BitmapUtils.getTransformation(500)) }
                 .into(holder.imgContent)
+        } else {
+            Picasso.get().cancelRequest(holder.imgContent)
+            holder.imgContent.setImageDrawable(null)
         }
         holder.tvExcerpt.text = contentList[position].excerpt
         holder.tagContentView.tags = contentList[position].listTag
@@ -193,10 +196,10 @@ open class WordpressPluginContentListFullImageAdapter(
                     0.toFloat(),
                     0.toFloat(),
                     0.toFloat(),
-                    contentModel.tagsButtonBorderRadius.toFloat(),
-                    contentModel.tagsButtonBorderRadius.toFloat(),
-                    contentModel.tagsButtonBorderRadius.toFloat(),
-                    contentModel.tagsButtonBorderRadius.toFloat()
+                    contentModel.imageBorderRadius.toFloat(),
+                    contentModel.imageBorderRadius.toFloat(),
+                    contentModel.imageBorderRadius.toFloat(),
+                    contentModel.imageBorderRadius.toFloat()
                 )
                 constraintContentOverlay.background = drawable
             } else {
