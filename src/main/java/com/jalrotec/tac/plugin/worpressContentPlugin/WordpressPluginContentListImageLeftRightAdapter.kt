@@ -64,6 +64,9 @@ open class WordpressPluginContentListImageLeftRightAdapter(
         // Picasso rejects an empty path, so the load is skipped when there is no URL.
         if (contentList[position].imgUrl.isNotEmpty()) {
             Picasso.get().load(contentList[position].imgUrl).transform(BitmapUtils.getTransformation(300)).into(holder.imgContent)
+        } else {
+            Picasso.get().cancelRequest(holder.imgContent)
+            holder.imgContent.setImageDrawable(null)
         }
         holder.tvExcerpt.text = contentList[position].excerpt
         holder.tagContentView.setTags(contentList[position].listTag)
