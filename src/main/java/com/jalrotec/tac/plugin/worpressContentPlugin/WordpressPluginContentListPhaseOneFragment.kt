@@ -247,6 +247,11 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
 
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        super.onDestroyView()
+    }
+
     private fun setContentListLeftRightAdapter() {
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvContentList.layoutManager = mLayoutManager
@@ -802,21 +807,21 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
         )
         drawable1.shape = GradientDrawable.RECTANGLE
 
-        contentItemModel.filterButtonPaddingLeft += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingRight += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingTop += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingBottom += contentItemModel.filterButtonBorderSize
+        val paddingLeft = contentItemModel.filterButtonPaddingLeft + contentItemModel.filterButtonBorderSize
+        val paddingRight = contentItemModel.filterButtonPaddingRight + contentItemModel.filterButtonBorderSize
+        val paddingTop = contentItemModel.filterButtonPaddingTop + contentItemModel.filterButtonBorderSize
+        val paddingBottom = contentItemModel.filterButtonPaddingBottom + contentItemModel.filterButtonBorderSize
         dialog?.findViewById<TextView>(R.id.tv_filter_apply)?.setPadding(
-            contentItemModel.filterButtonPaddingLeft,
-            contentItemModel.filterButtonPaddingTop,
-            contentItemModel.filterButtonPaddingRight,
-            contentItemModel.filterButtonPaddingBottom
+            paddingLeft,
+            paddingTop,
+            paddingRight,
+            paddingBottom
         )
         dialog?.findViewById<TextView>(R.id.tv_filter_clear)?.setPadding(
-            contentItemModel.filterButtonPaddingLeft,
-            contentItemModel.filterButtonPaddingTop,
-            contentItemModel.filterButtonPaddingRight,
-            contentItemModel.filterButtonPaddingBottom
+            paddingLeft,
+            paddingTop,
+            paddingRight,
+            paddingBottom
         )
         dialog?.findViewById<LinearLayout>(R.id.relative_dialog_main)
             ?.setBackgroundColor(
@@ -1075,10 +1080,11 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                     searchResultList.add(item)
                 }
             } else if (wordpressSearchFilterModel.isDateFilterSearched) {
-                // item.date was reformatted with this same dateFormat when the list was loaded, so
-                // it parses back here. An item whose date kept the raw server text, or fails to
-                // parse, throws ParseException and is left out of the date result.
-                val sdf = SimpleDateFormat(dateFormat, Locale.getDefault())
+                // item.date was reformatted with this same dateFormat when the list was loaded, or
+                // kept in the server form when it is unset, so it parses back with the matching
+                // pattern. An item whose date fails to parse throws ParseException and is left out
+                // of the date result.
+                val sdf = SimpleDateFormat(dateFormat ?: "yyyy-MM-dd", Locale.getDefault())
                 try {
                     val convertedDate = sdf.parse(item.date)
                     convertedDate?.let { compaDate ->
