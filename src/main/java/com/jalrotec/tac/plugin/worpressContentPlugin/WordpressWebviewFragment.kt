@@ -142,15 +142,15 @@ class WordpressWebviewFragment : HomeFragment() {
                         // A missing "links", "js" or "css" key becomes an empty array, so the page
                         // still builds with no scripts or styles.
                         if (response.has("links")) {
-                            links = response.optJSONObject("links")
+                            links = response.optJSONObject("links") ?: JSONObject()
                         } else links = JSONObject()
                         if (links.has("js")) {
-                            scriptsArray = links.optJSONArray("js")
+                            scriptsArray = links.optJSONArray("js") ?: JSONArray()
                         } else {
                             scriptsArray = JSONArray()
                         }
                         if (links.has("css")) {
-                            stylesArray = links.optJSONArray("css")
+                            stylesArray = links.optJSONArray("css") ?: JSONArray()
                         } else {
                             stylesArray = JSONArray()
                         }
