@@ -142,7 +142,7 @@ class RwCheckinFragment : HomeFragment {
             }
             
             try {
-                stepValue = stampData.getInt("Increment")
+                stepValue = stampData.getInt("Increment").takeIf { it > 0 } ?: 1
             } catch (e: Exception) {
                 stepValue = 1
             }
