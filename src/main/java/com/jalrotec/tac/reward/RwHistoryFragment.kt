@@ -84,7 +84,7 @@ class RwHistoryFragment : HomeFragment() {
                         var i = 0
                         while (true) {
                             // A missing name, description or cost throws here. Rows added so far
-                            // stay in the list, but the notify below is skipped.
+                            // stay in the list and are shown by the notify in the catch.
                             val item = rwArray[i] as JSONObject
 
                             val itemData = RwItem()
@@ -117,6 +117,7 @@ class RwHistoryFragment : HomeFragment() {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                mAdapter?.notifyDataSetChanged()
             }
             // This sits outside the try, so the spinner hides after a JSON failure too.
             parentActivity?.showProgress(false)
@@ -167,6 +168,13 @@ class RwHistoryFragment : HomeFragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroyView() {
+        // The request is sent again from onCreateView when the view is recreated.
+        requestQueue?.cancelAll(REQ_TAG)
+        parentActivity?.showProgress(false)
+        super.onDestroyView()
     }
 
     override fun onAppStateCall() {
