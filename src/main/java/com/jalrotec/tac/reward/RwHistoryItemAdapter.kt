@@ -87,6 +87,9 @@ open class RwHistoryItemAdapter(
         itemData.strLogoUrl?.let {
             val imgUri= Uri.parse(it)
             Picasso.get().load(imgUri).into(viewHolder.binding.ivLogo)
+        } ?: run {
+            Picasso.get().cancelRequest(viewHolder.binding.ivLogo)
+            viewHolder.binding.ivLogo.setImageDrawable(null)
         }
         viewHolder.binding.tvItemName.text = itemData.strItemName
         viewHolder.binding.tvItemName.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleFontSize.toFloat())
