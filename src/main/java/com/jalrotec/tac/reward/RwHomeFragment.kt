@@ -182,7 +182,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                 error?.printStackTrace()
                 Toast.makeText(
                     parentActivity,
-                    getTranslatedValue(getString(R.string.error)),
+                    getTranslatedValue(parentActivity?.getString(R.string.error)),
                     Toast.LENGTH_SHORT
                 ).show()
                 binding.root.visibility = View.VISIBLE
@@ -354,9 +354,9 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
             FontUtils.setCustomFont(checkInObj.getString("Font"), binding.btnStampMe, parentActivity)
             binding.btnStampMe.setBackgroundColor(ColorUtils.parseColor(checkInObj.getString("Background_Color")))
             val redeemObj: JSONObject
-            // The style changes only once points exceed MinCost. With MinCost 10, 10 points still
+            // The style changes once points reach MinCost. With MinCost 10, 9 points still
             // uses REDEEM_UNSELECTABLE. Only colours and text change; the click is still handled.
-            redeemObj = if (mTotalPoints <= punch_card_per_redeem) buttons.getJSONObject("REDEEM_UNSELECTABLE")
+            redeemObj = if (mTotalPoints < punch_card_per_redeem) buttons.getJSONObject("REDEEM_UNSELECTABLE")
             else buttons.getJSONObject("REDEEM")
 
             binding.btnRedeem.text = getTranslatedValue(redeemObj.getString("Text"))
