@@ -92,7 +92,7 @@ class RwRewardsFragment : HomeFragment {
                 { response ->
                     Log.w("REWARD_BONUS_FRM", "Got Redeem History")
                     // A missing id, name, description or cost stops the loop. Items parsed so far
-                    // stay in the list, but notifyDataSetChanged is skipped.
+                    // stay in the list, and the adapter is still notified.
                     try {
                         val jsonData = response.getJSONArray("data")
                         val count = jsonData.length()
@@ -117,6 +117,7 @@ class RwRewardsFragment : HomeFragment {
                         mAdapter?.notifyDataSetChanged()
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mAdapter?.notifyDataSetChanged()
                     }
 
                     // This sits outside the try, so the spinner is hidden even when parsing fails.
@@ -171,7 +172,9 @@ class RwRewardsFragment : HomeFragment {
             val pointMsg_plural = getTranslatedValue(overviewObj.getString("Point_Message_Plural"))
             val numPoints: Int = AppCore.getInstance().totalRWPoints
 
-            binding.tvOverview.setTextSize(TypedValue.COMPLEX_UNIT_SP, font_size.toFloat())
+            if (overviewObj.has("Font_Size")) {
+                binding.tvOverview.setTextSize(TypedValue.COMPLEX_UNIT_SP, font_size.toFloat())
+            }
             FontUtils.setCustomFont(fontVal, binding.tvOverview, context)
 
             // Type 1 uses punch wording and any other type uses point wording. Only exactly 1
@@ -190,6 +193,12 @@ class RwRewardsFragment : HomeFragment {
             e.printStackTrace()
         }
 
+    }
+
+    override fun onDestroyView() {
+        requestQueue?.cancelAll(REQ_TAG)
+        parentActivity?.showProgress(false)
+        super.onDestroyView()
     }
 
     override fun onAppStateCall() {
