@@ -80,6 +80,8 @@ class ChatGroup() : Parcelable {
         lastMessageDate = parcel.readString()
         lastMessageSenderName = parcel.readString()
         lastMessageSenderId = parcel.readValue(Int::class.java.classLoader) as? Int
+        lastMessageType = parcel.readString()
+        groupUniqueId = parcel.readString()
         groupUserId = parcel.readValue(Int::class.java.classLoader) as? Int
         groupUserFirstName = parcel.readString()
         groupUserLastName = parcel.readString()
@@ -97,6 +99,8 @@ class ChatGroup() : Parcelable {
         parcel.writeString(lastMessageDate)
         parcel.writeString(lastMessageSenderName)
         parcel.writeValue(lastMessageSenderId)
+        parcel.writeString(lastMessageType)
+        parcel.writeString(groupUniqueId)
         parcel.writeValue(groupUserId)
         parcel.writeString(groupUserFirstName)
         parcel.writeString(groupUserLastName)
