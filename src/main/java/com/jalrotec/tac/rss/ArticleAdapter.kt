@@ -69,8 +69,10 @@ class ArticleAdapter(private val articles: MutableList<RssItem>, private val row
         viewHolder.itemView.setOnClickListener {
             // bindingAdapterPosition is read at click time, so the article opened matches the
             // row's current position rather than the one it had at bind.
-            showDetailPage(articles[viewHolder.bindingAdapterPosition])
-            AppCore.getInstance().addLocalStackItem(viewHolder.bindingAdapterPosition)
+            val pos = viewHolder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            showDetailPage(articles[pos])
+            AppCore.getInstance().addLocalStackItem(pos)
         }
     }
 
