@@ -106,7 +106,7 @@ class RssDetailFragment : HomeFragment() {
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                Toast.makeText(parentActivity, getTranslatedValue(getString(R.string.error)), Toast.LENGTH_SHORT).show()
+                parentActivity?.let { Toast.makeText(it, getTranslatedValue(it.getString(R.string.error)), Toast.LENGTH_SHORT).show() }
             }
         }
         val webSetting = binding.webView.settings
@@ -139,7 +139,7 @@ class RssDetailFragment : HomeFragment() {
             // the literal on one line.
             val jsEsc = ("javascript:(function() {"
                     + "var style = document.createElement('style');"
-                    + "style.innerHTML= '" + js + "';"
+                    + "style.innerHTML= '" + js.replace("\\", "\\\\").replace("'", "\\'") + "';"
                     + "document.head.appendChild(style);"
                     + "})()").replace("\n", "")
             // evaluateJavascript exists from API 19. Older versions run the script as a
