@@ -26,6 +26,7 @@ import com.jalrotec.tac.utils.SeparatorDecoration
 import com.jalrotec.tac.utils.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class RssFeedFragment : HomeFragment {
     private var isFragmentVisible = false
@@ -131,7 +132,9 @@ class RssFeedFragment : HomeFragment {
                     binding.swipeRefresh.isRefreshing = false
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    Toast.makeText(parentActivity, this@RssFeedFragment.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show()
+                    parentActivity?.showProgress(false)
+                    binding.swipeRefresh.isRefreshing = false
+                    parentActivity?.let { Toast.makeText(it, it.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show() }
                 }
             }
 
@@ -139,7 +142,7 @@ class RssFeedFragment : HomeFragment {
                 super.onError(errorEntity, throwable)
                 parentActivity?.showProgress(false)
                 binding.swipeRefresh.isRefreshing = false
-                Toast.makeText(parentActivity, this@RssFeedFragment.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show()
+                parentActivity?.let { Toast.makeText(it, it.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show() }
             }
 
             override fun onError(errorString: String, throwable: Throwable?) {
@@ -147,11 +150,11 @@ class RssFeedFragment : HomeFragment {
                 Log.e("RssFeedFragment", "onError: ", throwable)
                 parentActivity?.showProgress(false)
                 binding.swipeRefresh.isRefreshing = false
-                Toast.makeText(parentActivity, this@RssFeedFragment.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show()
+                parentActivity?.let { Toast.makeText(it, it.getString(R.string.unable_to_load_data).getTranslatedValue(), Toast.LENGTH_LONG).show() }
             }
         }
         // The feed address goes to the RSS endpoint as the "url" query parameter.
-        val url = APIEndpoints.RSS_FEED_URL + "?" + "url" + "=" + urlString
+        val url = APIEndpoints.RSS_FEED_URL + "?" + "url" + "=" + URLEncoder.encode(urlString, "UTF-8")
         DataSource.getInstance().getData(callback1, url)
     }
 
