@@ -63,6 +63,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
     internal lateinit var binding: FragmentTabMenuBinding
     // Handler that displays the header images one after another
     private val mDisplayImagesHandler = Handler(Looper.getMainLooper())
+    private var topImageTarget: TabImageTarget? = null
     var currentMenu: Menu? = null
     private lateinit var tabAdapter: TabAdapter
     private var player: SimpleExoPlayer? = null
@@ -86,6 +87,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
     private val timer = object : CountDownTimer(5000, 1000) {
         override fun onFinish() {
             binding.imgMuteAudio.visibility = View.GONE
+            isVideoTap = false
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -222,8 +224,9 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
             parentActivity?.binding?.btnSetting?.visibility = View.VISIBLE
             parentActivity?.setTabMenuRewardDisplayed(true)
         } else if (fragment is PdfViewFragment) {
-            // isPdfShare holds the flag of the last type 8 menu built in menuActionInPage.
-            parentActivity?.setPdfReadyToShare(true, isPdfShare)
+            // The share flag comes from the menu of the tab holding this fragment, falling back to
+            // isPdfShare when no tab matches.
+            parentActivity?.setPdfReadyToShare(true, listTabMenu.firstOrNull { it.fragment === fragment }?.menu?.pdf_share ?: isPdfShare)
         } else {
             parentActivity?.binding?.btnSetting?.visibility = View.INVISIBLE
             parentActivity?.setTabMenuRewardDisplayed(false)
@@ -243,11 +246,10 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
 
         var clickedTabId = 0
 
-        // Positions here come from tabMenuItemList but are used on listTabMenu and the tabs.
-        // setTabAdapter leaves types 2 and 10 out of listTabMenu, so the positions line up only
-        // while no such entry comes before. With no id match clickedTabId stays 0; with several
+        // Positions here come from listTabMenu, the same list the tabs are built from. With no id
+        // match clickedTabId stays 0; with several
         // matches the last one wins.
-        for ((i, menu) in tabMenuItemList.orEmpty().withIndex()) {
+        for ((i, menu) in listTabMenu.map { it.menu }.withIndex()) {
             if (menu.id == selectedTabMenuId) {
                 clickedTabId = i
             }
@@ -439,6 +441,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
         if (!currentMenu?.videoURL.isNullOrEmpty()) {
             binding.collapsingToolbar.visibility = View.VISIBLE
             context?.let {
+                player?.release()
                 val utils = ExoPlayerVideoUtils(it)
                 utils.setVideoRootLayout(binding.tabTopVideo)
                 player = utils.setupPlayer(this, binding.tabTopVideo, currentMenu?.videoURL ?: "", 0, 2, false, false)
@@ -505,8 +508,8 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
         // rewards tab registers itself as the activity's web view.
         parentActivity?.setStatusWebViewButton(false, false, false)
         if (tab != null) {
-            val isSettingShow = tabMenuItemList?.get(tab.position)?.menuTypeId == 9
-            if (isSettingShow && tabMenuItemList?.get(tab.position)?.title != "Rewards Program") {
+            val isSettingShow = listTabMenu.getOrNull(tab.position)?.menu?.menuTypeId == 9
+            if (isSettingShow && listTabMenu.getOrNull(tab.position)?.menu?.title != "Rewards Program") {
                 // The cast holds because menuActionInPage builds a WebViewFragment for every type
                 // 9 menu not titled "Rewards Program", the same title test as here.
                 parentActivity?.webViewFragment = listTabMenu[tab.position].fragment as WebViewFragment
@@ -713,7 +716,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
             if (duration != null) imageDisplayTime = duration * 1000 //change duration to milliseconds
 
             // Load next image from the list
-            val target = TabImageTarget(this@TabMenuFragment)
+            val target = TabImageTarget(this@TabMenuFragment).also { topImageTarget = it }
             Picasso.get().load(currentMenu?.tabMenuTopImagesList?.get(imageDisplayPosition)?.url).into(target)
             currentDisplayingImage = imageDisplayPosition
 
@@ -775,7 +778,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
                     parentActivity?.showProgress(false)
                 },
                 Response.ErrorListener {
-                    Toast.makeText(parentActivity, getString(R.string.error), Toast.LENGTH_SHORT).show()
+                    parentActivity?.let { Toast.makeText(it, it.getString(R.string.error), Toast.LENGTH_SHORT).show() }
                     parentActivity?.showProgress(false)
                 })
         jsonReq.setTag(REQ_TAG)
