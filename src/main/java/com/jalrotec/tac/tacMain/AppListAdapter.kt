@@ -64,6 +64,9 @@ internal class AppListAdapter(
                     // Picasso loads asynchronously and replaces any request still pending for this
                     // view.
                     Picasso.get().load(Uri.parse(appIconURL)).into(binding.ivAppIcon)
+                } ?: run {
+                    Picasso.get().cancelRequest(binding.ivAppIcon)
+                    binding.ivAppIcon.setImageDrawable(null)
                 }
                 binding.tvAppName.text = appName
                 binding.tvAppCode.text = appCode
