@@ -73,7 +73,7 @@ class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals("", activity.findViewById<TextView>(R.id.tvAppName).text.toString())
         assertFalse(launch.isEnabled)
-        assertEquals(View.VISIBLE, progress.visibility)
+        assertEquals(View.GONE, progress.visibility)
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
         // 1000004's reply is empty: the loader says so and stops its spinner

@@ -779,6 +779,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
      */
     private fun loadApp(appCode: String) {
         showProgress(true)
+        appFontList.clear()
         val url = defineUrlRequest(appCode, false)
         val headerUrl = defineUrlRequest(appCode, true)
         val callback: AsyncCallback<String?> = object : AsyncCallback<String?>() {
@@ -818,6 +819,8 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
                     } else {
                         updateSplashUI()
                     }
+                } else {
+                    showProgress(false)
                 }
             }
 
