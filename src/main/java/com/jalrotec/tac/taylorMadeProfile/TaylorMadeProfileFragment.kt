@@ -143,7 +143,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         // Setting Store country list api call
         val selectedTags = AppCore.getInstance().selectedSectionTags
         if (!selectedTags.isNullOrEmpty() && AppCore.getInstance().isSectionAvailable) {
-            storeSearchViewModel.countryList.observe(viewLifecycleOwner) {
+            storeSearchViewModel.countryList.observe(this) {
                 // Only String entries are kept, and they are sorted alphabetically for the store
                 // dialog. New results are appended to the existing list.
                 it.forEach { lang ->
@@ -160,7 +160,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
             // The response is assumed to be non-null. The approval flag in AppCore is refreshed
             // every time a status arrives.
             approvalStatusViewModel.approvalStatus.observe(
-                viewLifecycleOwner
+                this
             ) { approvalData: ApprovalStatusResponse? ->
                 AppCore.getInstance().setIsApproved(approvalData!!.isUserApproved)
 
@@ -202,7 +202,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         // approval is required, the user is not approved, and the approval prompt has not been
         // shown once.
         tmProfileViewModel.isResponseObtained
-            .observe(viewLifecycleOwner) { response: Boolean ->
+            .observe(this) { response: Boolean ->
                     if (AppCore.getInstance()
                             .isApproved != 0 || AppCore.getInstance().uiSettings.isApprovalRequired != 1 || AppCore.getInstance()
                             .isApprovalShownOnce || !AppCore.getInstance().isLogin
@@ -250,7 +250,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
 
         //Get Profile Data
         tmProfileViewModel.profileResponse
-            .observe(viewLifecycleOwner) { profileObject: ProfileResponse? ->
+            .observe(this) { profileObject: ProfileResponse? ->
                 parentActivity?.showProgress(false)
                 if (profileObject != null) {
                     profileData = profileObject
@@ -279,7 +279,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
                                 getTranslatedValue(getString(R.string.profile_approval_pending))
                         }
 
-                        if (profileData.data.tmProfileData.userType == "Consumer") {
+                        if (profileData.data.tmProfileData.userType == getTranslatedValue("Consumer")) {
                             binding.tvApprovedStatus.visibility = View.GONE
                             binding.tvApprovedLabel.visibility = View.GONE
                         } else {
@@ -317,7 +317,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
             }
 
         //Error Handler
-        tmProfileViewModel.errorHandler.observe(viewLifecycleOwner) { msg: String? ->
+        tmProfileViewModel.errorHandler.observe(this) { msg: String? ->
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(
                 parentActivity,
@@ -328,7 +328,7 @@ class TaylorMadeProfileFragment : TACPluginFragment(), TaylorMadeProfileItemClic
         //Unauthorized Handler
         tmProfileViewModel.unauthorizedUserHandler
             .observe(
-                viewLifecycleOwner
+                this
             ) { msg: String? ->
                 parentActivity?.showProgress(false)
                 TACDialog.showErrorDialog(
