@@ -21,7 +21,7 @@ import com.jalrotec.tac.utils.CommonUtils
 import com.jalrotec.tac.utils.FontUtils
 import org.json.JSONObject
 
-class DialogTMEmail(private val email: String?): BaseDialogFragment<DialogTmEmailBinding>() {
+class DialogTMEmail(private val email: String? = null): BaseDialogFragment<DialogTmEmailBinding>() {
     companion object {
         private val TAG= DialogTMEmail::class.java.simpleName
 
