@@ -26,7 +26,7 @@ import org.json.JSONObject
 /**
  * Dialog for choosing the handicap range and the handedness.
  */
-class DialogTMHandicap(private val handicap: String?,private val handed:String?) : BaseDialogFragment<DialogTmHandicapBinding>() {
+class DialogTMHandicap(private val handicap: String? = null,private val handed:String? = null) : BaseDialogFragment<DialogTmHandicapBinding>() {
 
     /**
      * Index 0 holds the translated title as a placeholder, and the "Done" check and the adapter
