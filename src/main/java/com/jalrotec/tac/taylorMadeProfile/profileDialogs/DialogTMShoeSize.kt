@@ -60,6 +60,8 @@ class DialogTMShoeSize : BaseDialogFragment<DialogTmShoeSizeBinding> {
         this.defaultShoeSizeUnit = defaultShoeSizeUnit
     }
 
+    constructor()
+
     companion object {
         private val TAG = DialogTMShoeSize::class.java.simpleName
 
