@@ -96,6 +96,10 @@ class TutorialActivity : BaseActivity() {
                 }
             }
         })
+        // onPageSelected is not called for the page shown first, so apply its orientation here.
+        if (tutorialItems.getOrNull(pagePosition)?.sourceType == 1) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
 
     }
 
