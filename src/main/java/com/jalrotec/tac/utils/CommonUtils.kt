@@ -76,10 +76,15 @@ object CommonUtils {
 
     @JvmStatic
     fun isInCurrentWeek(date: Date): Boolean {
-        val now = Calendar.getInstance()
-        val day = Calendar.getInstance().apply { time = date }
+        val now = startOfWeek(Date())
+        val day = startOfWeek(date)
         return now.get(Calendar.YEAR) == day.get(Calendar.YEAR) &&
-                now.get(Calendar.WEEK_OF_YEAR) == day.get(Calendar.WEEK_OF_YEAR)
+                now.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
+    }
+
+    private fun startOfWeek(date: Date): Calendar = Calendar.getInstance().apply {
+        time = date
+        add(Calendar.DAY_OF_YEAR, -((get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7))
     }
 
     @JvmStatic
