@@ -14,7 +14,7 @@ object FetchFilePath {
         if (uri.scheme == "file") return uri.path
         var name = "picked_file"
         activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            if (it.moveToFirst() && !it.isNull(0)) name = File(it.getString(0)).name.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." } ?: name
         }
         val input = activity.contentResolver.openInputStream(uri) ?: return null
         val file = File(activity.cacheDir, name)
