@@ -118,7 +118,7 @@ public class FontUtils {
                 URLConnection connection = fontURL.openConnection();
                 connection.connect();
 
-                try (InputStream input = new BufferedInputStream(fontURL.openStream(), 8192)) {
+                try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192)) {
 
                     // The body goes fully into "temp" before the target is opened, so a failed
                     // download leaves an existing font file untouched.
@@ -149,7 +149,7 @@ public class FontUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("Error: ", Objects.requireNonNull(e.getMessage()));
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
             // Always null, so onPostExecute cannot tell success from failure.
