@@ -46,9 +46,6 @@ class MyProgressDialog(context: Context) : Dialog(context, R.style.ProgressDialo
             dialog.setTitle(title)
             dialog.setCancelable(cancelable)
             dialog.setOnCancelListener(cancelListener)
-            val progressBar = ProgressBar(context)
-            progressBar.indeterminateDrawable.setColorFilter(-0x1, PorterDuff.Mode.MULTIPLY)
-            dialog.addContentView(progressBar, RelativeLayout.LayoutParams(90, 90))
             dialog.show()
             return dialog
         }
