@@ -118,6 +118,7 @@ object PermissionChecker {
 
         when (requestCode) {
             REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS -> {
+                if (permissions.isEmpty()) return false
                 val perms = HashMap<String, Int>()
                 for (i in permissions.indices) {
                     // grantResults is index-aligned with permissions.
@@ -136,8 +137,10 @@ object PermissionChecker {
     }
 
     fun handlePermissionDenied(activity: Activity, permissions: Array<String>) {
-        // permissions must be non-empty, and only its first entry decides the outcome. No
-        // rationale after a denial is treated as "don't ask again" and leads to the settings page.
+        // An interrupted request delivers no permissions; nothing was denied.
+        if (permissions.isEmpty()) return
+        // Only the first entry decides the outcome. No rationale after a denial is treated as
+        // "don't ask again" and leads to the settings page.
         val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])
 
         if (!showRationale) {
