@@ -50,9 +50,6 @@ class ProgressDialog(context: Context) : Dialog(context, R.style.ProgressDialog)
             dialog.setTitle(title)
             dialog.setCancelable(cancelable)
             dialog.setOnCancelListener(cancelListener)
-            val spinner = ProgressBar(context)
-            spinner.indeterminateDrawable.setColorFilter(-0x1, android.graphics.PorterDuff.Mode.MULTIPLY)
-            dialog.addContentView(spinner, RelativeLayout.LayoutParams(90, 90))
 
             dialog.show()
 
