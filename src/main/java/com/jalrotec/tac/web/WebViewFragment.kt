@@ -55,9 +55,9 @@ open class WebViewFragment : TACPluginFragment, ActionSheet.ActionSheetListener 
                     mLoadingUrl = (if (URLUtil.isHttpUrl(mLoadingUrl)) "http://" else "https://") + mLoadingUrl
                 }
                 // PDF links are shown through the document viewer by putting its prefix in front
-                // of the full URL.
+                // of the full URL, encoded so the URL's own query stays in the one parameter.
                 if (mLoadingUrl!!.contains(".pdf")) {
-                    mLoadingUrl = googleDocs + mLoadingUrl
+                    mLoadingUrl = googleDocs + Uri.encode(mLoadingUrl)
                 }
                 Log.d(TAG, "onViewCreated: $mLoadingUrl")
 
@@ -117,8 +117,8 @@ open class WebViewFragment : TACPluginFragment, ActionSheet.ActionSheetListener 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     Log.d(TAG, "shouldOverrideUrlLoading: $url")
                     if (url.endsWith(".pdf")) {
-                        view.loadUrl(googleDocs + url)
-                        return false
+                        view.loadUrl(googleDocs + Uri.encode(url))
+                        return true
                     }
 
                     // Links on the starting page's host and any http or https link stay in the
@@ -307,7 +307,7 @@ open class WebViewFragment : TACPluginFragment, ActionSheet.ActionSheetListener 
         try {
             // Global CSS comes first, so fragment rules appended after it win at equal
             // specificity. Any failure here is logged and no style is added.
-            val fullCss = AppCore.getInstance()!!.uiSettings!!.globalCSS + css
+            val fullCss = (AppCore.getInstance()!!.uiSettings!!.globalCSS ?: "") + (css ?: "")
             if (fullCss.isEmpty()) return
 
             // Escape the CSS so it stays inside the single-quoted JavaScript string
