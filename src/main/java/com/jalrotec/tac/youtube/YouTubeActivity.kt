@@ -22,6 +22,7 @@ import com.jalrotec.tac.baseClasses.BaseActivity
 import com.jalrotec.tac.databinding.ActivityYouTubeBinding
 import com.jalrotec.tac.utils.FontUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class YouTubeActivity : BaseActivity() {
@@ -31,6 +32,7 @@ class YouTubeActivity : BaseActivity() {
     private var fullScreenManager: FullScreenManager? = null
     internal var youTubePlayer: YouTubePlayer? = null
     private var videoId: String? = null
+    private var titleDisposable: Disposable? = null
     /*Whether the header shows the navigation title instead of the header icon*/
     private var isDisplayNavigationTitle = false
 
@@ -171,6 +173,7 @@ class YouTubeActivity : BaseActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
+        titleDisposable?.dispose()
         binding.youtubePlayerView.release()
     }
 
@@ -222,7 +225,7 @@ class YouTubeActivity : BaseActivity() {
         videoTitle?.let { playerUIController.setVideoTitle(it) }
 
         // getVideoTitleFromYouTubeDataAPIs() uses RxJava
-        YouTubeDataEndpoint.getVideoTitleFromYouTubeDataAPIs(videoId.toString())
+        titleDisposable = YouTubeDataEndpoint.getVideoTitleFromYouTubeDataAPIs(videoId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

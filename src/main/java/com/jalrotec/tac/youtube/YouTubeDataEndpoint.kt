@@ -22,7 +22,7 @@ object YouTubeDataEndpoint {
     var baseUrl = "https://www.googleapis.com/youtube/v3/"
 
     /** Every snippet of the playlist, in playlist order (all pages). */
-    fun getVideoList(playlistId: String): Single<List<PlaylistItemSnippet>> = Single.fromCallable {
+    fun getVideoList(playlistId: String): Single<List<PlaylistItemSnippet>> = single {
         val snippets = ArrayList<PlaylistItemSnippet>()
         var pageToken: String? = null
         do {
@@ -39,10 +39,16 @@ object YouTubeDataEndpoint {
     }
 
     /** The title of the video; fails when no video has that id. */
-    fun getVideoTitleFromYouTubeDataAPIs(videoId: String): Single<String> = Single.fromCallable {
+    fun getVideoTitleFromYouTubeDataAPIs(videoId: String): Single<String> = single {
         val items = get("videos", mapOf("part" to "snippet", "id" to videoId)).optJSONArray("items")
         if (items == null || items.length() == 0) throw IOException("No video with id $videoId")
         items.getJSONObject(0).getJSONObject("snippet").getString("title")
+    }
+
+    /** As Single.fromCallable, but an error after the screen has disposed is dropped instead of going to RxJavaPlugins.onError (a crash). */
+    private fun <T : Any> single(call: () -> T): Single<T> = Single.create { emitter ->
+        val value = try { call() } catch (e: Exception) { emitter.tryOnError(e); return@create }
+        emitter.onSuccess(value)
     }
 
     private fun toPlaylistItemSnippet(json: JSONObject): PlaylistItemSnippet {
