@@ -18,6 +18,7 @@ import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.SeparatorDecoration
 import com.jalrotec.tac.utils.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import org.json.JSONException
@@ -34,6 +35,7 @@ class YouTubeListFragment() : HomeFragment() {
     private val playlistItemSnippetList: MutableList<PlaylistItemSnippet> = ArrayList()
     private var videoId: String? = null
     private var performClickPosition = -1
+    private var videoListDisposable: Disposable? = null
 
     /**
      * current menu of Menu
@@ -118,13 +120,11 @@ class YouTubeListFragment() : HomeFragment() {
         if (AppCore.getInstance().isAppStateMaintain) {
             onAppStateCall()
             if (performClickPosition != -1) {
-                if (binding.recyclerView.findViewHolderForAdapterPosition(performClickPosition) != null) {
-                    binding.recyclerView.post {
-                        binding.recyclerView.findViewHolderForAdapterPosition(
-                            performClickPosition
-                        )
-                            ?.itemView?.performClick()
-                    }
+                binding.recyclerView.post {
+                    binding.recyclerView.findViewHolderForAdapterPosition(
+                        performClickPosition
+                    )
+                        ?.itemView?.performClick()
                 }
             }
         }
@@ -167,7 +167,7 @@ class YouTubeListFragment() : HomeFragment() {
     private fun getVideoList() {
         parentActivity?.showProgress(true)
         // A null videoId is passed as the string "null".
-        YouTubeDataEndpoint.getVideoList(videoId.toString())
+        videoListDisposable = YouTubeDataEndpoint.getVideoList(videoId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -246,6 +246,14 @@ class YouTubeListFragment() : HomeFragment() {
                 AppCore.getInstance().appStoredStateList[0] as Int
             AppCore.getInstance().removeStoredStackItem()
         }
+    }
+
+    override fun onDestroy() {
+        // The request showed the progress and only its callback hides it; once disposed it
+        // calls back no more.
+        if (videoListDisposable?.isDisposed == false) parentActivity?.showProgress(false)
+        videoListDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
