@@ -280,7 +280,7 @@ class RwCheckinFragment : HomeFragment {
             { error ->
                 error?.printStackTrace()
                 // On a network error no result screen opens, and the passcode stays in the field.
-                Toast.makeText(getParentActivity(), getTranslatedValue(getString(R.string.check_in_error)), Toast.LENGTH_SHORT).show()
+                Toast.makeText(getParentActivity(), getTranslatedValue(getParentActivity()?.getString(R.string.check_in_error)), Toast.LENGTH_SHORT).show()
                 getParentActivity()?.showProgress(false)
             }
         )
