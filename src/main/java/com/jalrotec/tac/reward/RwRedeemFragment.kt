@@ -89,7 +89,7 @@ class RwRedeemFragment : HomeFragment(), View.OnClickListener {
 
             binding.btnRedeem.setBackgroundColor(ColorUtils.parseColor(redeemBgColor))
             binding.btnRedeem.setText(getTranslatedValue(redeemText))
-            binding.btnRedeem.setTextSize(TypedValue.COMPLEX_UNIT_SP, redeemSize.toFloat())
+            if (btnRedeemObj.has("Font_Size")) binding.btnRedeem.setTextSize(TypedValue.COMPLEX_UNIT_SP, redeemSize.toFloat())
             binding.btnRedeem.setTextColor(ColorUtils.parseColor(redeemTextColor))
             FontUtils.setCustomFont(redeemFontName, binding.btnRedeem, context)
 
@@ -102,7 +102,7 @@ class RwRedeemFragment : HomeFragment(), View.OnClickListener {
 
             binding.tvTitle.setText(getTranslatedValue(cashierText))
             binding.tvTitle.setTextColor(ColorUtils.parseColor(cashierTextColor))
-            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, cashierSize.toFloat())
+            if (cashierObj.has("Font_Size")) binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, cashierSize.toFloat())
             FontUtils.setCustomFont(cashierFontName, binding.tvTitle, context)
 
             val pointsText = "%s: %d".format(getTranslatedValue(getString(R.string.rw_total_stamps)), mStampCount)
@@ -114,7 +114,7 @@ class RwRedeemFragment : HomeFragment(), View.OnClickListener {
             val totalBalanceColor = totalBalanceObj.getString("Color")
             val totalBalanceFontName = totalBalanceObj.getString("Font")
             binding.tvTotalPoints.setTextColor(ColorUtils.parseColor(totalBalanceColor))
-            binding.tvTotalPoints.setTextSize(TypedValue.COMPLEX_UNIT_SP, totalBalanceSize.toFloat())
+            if (totalBalanceObj.has("Font_size")) binding.tvTotalPoints.setTextSize(TypedValue.COMPLEX_UNIT_SP, totalBalanceSize.toFloat())
             FontUtils.setCustomFont(totalBalanceFontName, binding.tvTotalPoints, context)
 
             // This can go negative when the stored total is below the requirement. For example, 12
@@ -122,7 +122,7 @@ class RwRedeemFragment : HomeFragment(), View.OnClickListener {
             val remainingStamp = "%s: %d".format(getTranslatedValue(getString(R.string.rw_remaining_stamps)), mStampCount - mRequireStamp)
             binding.tvRemainingStamp.text = remainingStamp
             binding.tvRemainingStamp.setTextColor(ColorUtils.parseColor(totalBalanceColor))
-            binding.tvRemainingStamp.setTextSize(TypedValue.COMPLEX_UNIT_SP, totalBalanceSize.toFloat())
+            if (totalBalanceObj.has("Font_size")) binding.tvRemainingStamp.setTextSize(TypedValue.COMPLEX_UNIT_SP, totalBalanceSize.toFloat())
             FontUtils.setCustomFont(totalBalanceFontName, binding.tvRemainingStamp, context)
 
             // A birthday redeem has no stamp cost, so both stamp lines are hidden.
@@ -216,7 +216,7 @@ class RwRedeemFragment : HomeFragment(), View.OnClickListener {
             parentActivity?.showProgress(false)
         }, Response.ErrorListener { error ->
             error?.printStackTrace()
-            Toast.makeText(parentActivity, getTranslatedValue(getString(R.string.error)), Toast.LENGTH_SHORT).show()
+            Toast.makeText(parentActivity, getTranslatedValue(parentActivity?.getString(R.string.error)), Toast.LENGTH_SHORT).show()
             // The spinner is cleared here too, so every request outcome hides it.
             parentActivity?.showProgress(false)
         })
