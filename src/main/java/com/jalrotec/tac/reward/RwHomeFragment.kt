@@ -270,7 +270,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                 val punchCardTitleColor = pointsPunchText.getString("Color")
                 val stampTextFont = pointsPunchText.getString("Font")
                 binding.tvStampCount.setTextColor(ColorUtils.parseColor(punchCardTitleColor))
-                binding.tvStampCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, stampTextFontSize.toFloat())
+                if (pointsPunchText.has("Font_Size")) binding.tvStampCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, stampTextFontSize.toFloat())
                 FontUtils.setCustomFont(stampTextFont, binding.tvStampCount, parentActivity)
                 rewardsEarnedMessage = rewardsCardObj.getJSONObject("Rewards_Earned_Message")
                 val rewards_singular = rewardsEarnedMessage.getString("Singular")
@@ -285,7 +285,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                     if (rewardCount == 1) getTranslatedValue(rewards_singular)
                     else getTranslatedValue(rewards_plural)
                 )
-                binding.tvRewardCount.setTextSize(
+                if (rewardsEarnedMessage.has("Font_Size")) binding.tvRewardCount.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     rewardsTextFontSize.toFloat()
                 )
@@ -297,7 +297,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                 val punchCardMessageColor = pointsCardMessage.getString("Color")
                 val punchCardMessageFont = pointsCardMessage.getString("Font")
                 val punch_card_message_text = pointsCardMessage.getString("Text")
-                binding.tvUntilTitle.setTextSize(
+                if (pointsCardMessage.has("Font_Size")) binding.tvUntilTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     punchCardMessageFontSize.toFloat()
                 )
@@ -316,7 +316,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                 )
                 binding.tvStampCount.visibility = View.VISIBLE
                 pointCard = rewardsCardObj.getJSONObject("Points_Punch_Text")
-                binding.tvStampCount.setTextSize(
+                if (pointCard.has("Font_Size")) binding.tvStampCount.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     pointCard.optInt("Font_Size", binding.tvStampCount.textSize.toInt()).toFloat()
                 )
@@ -329,7 +329,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                 // Point mode has no reward count.
                 binding.tvRewardCount.visibility = View.INVISIBLE
                 pointCard = rewardsCardObj.getJSONObject("Point_Card_Message")
-                binding.tvUntilTitle.setTextSize(
+                if (pointCard.has("Font_Size")) binding.tvUntilTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     pointCard.optInt(
                         "Font_Size",
@@ -346,7 +346,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
             var buttons: JSONObject = rewardSettingObj1.getJSONObject("Buttons")
             val checkInObj: JSONObject = buttons.getJSONObject("CHECK_IN")
             binding.btnStampMe.text = getTranslatedValue(checkInObj.getString("Text"))
-            binding.btnStampMe.setTextSize(
+            if (checkInObj.has("Font_Size")) binding.btnStampMe.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 checkInObj.optInt("Font_Size", binding.btnStampMe.textSize.toInt()).toFloat()
             )
@@ -360,7 +360,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
             else buttons.getJSONObject("REDEEM")
 
             binding.btnRedeem.text = getTranslatedValue(redeemObj.getString("Text"))
-            binding.btnRedeem.setTextSize(
+            if (redeemObj.has("Font_Size")) binding.btnRedeem.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 redeemObj.optInt("Font_Size", binding.btnRedeem.textSize.toInt()).toFloat()
             )
@@ -472,7 +472,7 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
                         rewardSettingObj1.getJSONObject("Buttons").getJSONObject("REDEEM_BIRTHDAY_REWARD")
 
                     binding.btnBirthdayRedeem.text = getTranslatedValue(redeemForBirthdayObj.getString("Text"))
-                    binding.btnBirthdayRedeem.setTextSize(
+                    if (redeemForBirthdayObj.has("Font_Size")) binding.btnBirthdayRedeem.setTextSize(
                         TypedValue.COMPLEX_UNIT_SP,
                         redeemForBirthdayObj.optInt("Font_Size", binding.btnBirthdayRedeem.textSize.toInt()).toFloat()
                     )
