@@ -191,6 +191,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loginViewModel.errorHandler.observe(viewLifecycleOwner) {
+            parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(
                 parentActivity,
                 getTranslatedValue(it)
@@ -198,6 +199,7 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
         }
 
         loginViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) {
+            parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(
                 parentActivity,
                 getTranslatedValue(it)
