@@ -85,10 +85,10 @@ class ForgotPasswordFragment : HomeFragment, BackPressedListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed. Both
-        // error streams show a translated dialog.
-        forgotPasswordViewModel.errorHandler.observe(viewLifecycleOwner) { errorMecessage -> TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMecessage)) }
+        // error streams hide the spinner and show a translated dialog.
+        forgotPasswordViewModel.errorHandler.observe(viewLifecycleOwner) { errorMecessage -> parentActivity?.showProgress(false); TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMecessage)) }
 
-        forgotPasswordViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) { errorMecessage -> TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMecessage)) }
+        forgotPasswordViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) { errorMecessage -> parentActivity?.showProgress(false); TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMecessage)) }
 
         forgotPasswordViewModel.response.observe(viewLifecycleOwner) { commonResponse: CommonResponse ->
 
@@ -137,7 +137,7 @@ class ForgotPasswordFragment : HomeFragment, BackPressedListener {
     }
 
     private fun sendResetRequest() {
-        // The response observer hides this progress indicator.
+        // The response and error observers hide this progress indicator.
         parentActivity?.showProgress(true)
         val email = binding.etEmail.text.toString()
         // When no language is selected, an empty string is sent.
