@@ -90,12 +90,14 @@ class VerificationCodeFragment : HomeFragment, BackPressedListener {
         // These observers are tied to the view's lifecycle, so they stop when the view is
         // destroyed.
         verificationCodeViewModel.errorHandler.observe(viewLifecycleOwner, { message: String? ->
+            parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity,
                 getTranslatedValue(message))
         })
         verificationCodeViewModel.unauthorizedUserHandler.observe(
             viewLifecycleOwner,
             { message: String? ->
+                parentActivity?.showProgress(false)
                 TACDialog.showErrorDialog(parentActivity, getTranslatedValue(message))
             })
         verificationCodeViewModel.response.observe(
