@@ -74,9 +74,9 @@ class RegisterViewModel(private val apiRepository: APIRepository) : BaseViewMode
                     null -> {
                     }
                     is CommonResponse -> {
-                        // Only success == 1 is published. Any other value is dropped without
-                        // reaching errorHandler, unlike register, which posts every response.
+                        // Only success == 1 is published. Any other value goes to errorHandler.
                         if (data.success == 1) updateUserLanguageResponse.postValue(data)
+                        else errorHandler.postValue(data.message ?: "Something went wrong")
                     }
                 }
             }
