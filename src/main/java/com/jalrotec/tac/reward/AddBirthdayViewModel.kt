@@ -40,10 +40,11 @@ class AddBirthdayViewModel(
             // When an exception was caught, the IO block yields Unit instead of a response, so
             // this check skips the error cases.
             if (it is CommonResponse) {
-                // Only success == 1 posts true. Any other value posts nothing, so observers see no
-                // change.
+                // Only success == 1 posts true. Any other value goes to errorHandler.
                 if (it.success == 1) {
                     responseObtained.postValue(true)
+                } else {
+                    errorHandler.postValue(it.message ?: "Something went wrong")
                 }
             }
         })
