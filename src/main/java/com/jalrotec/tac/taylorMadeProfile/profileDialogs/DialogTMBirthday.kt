@@ -36,7 +36,7 @@ import org.json.JSONObject
  * Lets the user pick a birthday. On Done it sends the field's text to the target fragment's
  * onActivityResult under the extra "Birthday". It refuses ages under 13.
  */
-class DialogTMBirthday(private val birthday: String?) : BaseDialogFragment<DialogTmBirthdayBinding>() {
+class DialogTMBirthday(private val birthday: String? = null) : BaseDialogFragment<DialogTmBirthdayBinding>() {
 
     private var calendar: Calendar = Calendar.getInstance()
     /**

@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Yes/No picker for email notifications. It starts from the passed value and returns the chosen
  * answer as translated text to the target fragment.
  */
-class DialogTMEmailNotifications(private val emailNotification: String?) :
+class DialogTMEmailNotifications(private val emailNotification: String? = null) :
         BaseDialogFragment<DialogTmEmailNotificationsBinding>() {
 
     override fun getDialogFragmentId(): Int {

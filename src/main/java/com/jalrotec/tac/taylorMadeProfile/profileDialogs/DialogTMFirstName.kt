@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Edits one first name. The constructor value only prefills the field, and the typed text goes
  * back through the target fragment.
  */
-class DialogTMFirstName(private val firstName: String?) : BaseDialogFragment<DialogTmFirstNameBinding>() {
+class DialogTMFirstName(private val firstName: String? = null) : BaseDialogFragment<DialogTmFirstNameBinding>() {
 
     companion object {
         private val TAG = DialogTMFirstName::class.java.simpleName

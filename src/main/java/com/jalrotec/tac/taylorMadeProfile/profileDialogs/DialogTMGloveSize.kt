@@ -27,7 +27,7 @@ import org.json.JSONObject
  * hand and size are the display texts saved earlier; when they match an entry in the lists below,
  * the spinners open on those entries.
  */
-class DialogTMGloveSize(private val hand: String?, private val size: String?) : BaseDialogFragment<DialogTmGloveSizeBinding>() {
+class DialogTMGloveSize(private val hand: String? = null, private val size: String? = null) : BaseDialogFragment<DialogTmGloveSizeBinding>() {
 
     private val handedList = mutableListOf<String>()
     private val gloveSizeList = mutableListOf<String>()

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Edit dialog for the last name, prefilled with the given value; the result goes back through the
  * target fragment's onActivityResult.
  */
-class DialogTMLastName(private val lastName: String?) : BaseDialogFragment<DialogTmLastNameBinding>() {
+class DialogTMLastName(private val lastName: String? = null) : BaseDialogFragment<DialogTmLastNameBinding>() {
     companion object {
         private val TAG = DialogTMLastName::class.java.simpleName
 

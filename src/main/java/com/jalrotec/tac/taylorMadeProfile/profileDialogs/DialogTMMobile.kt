@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Edit dialog for the mobile number, prefilled with the given value; the result goes back through
  * the target fragment's onActivityResult.
  */
-class DialogTMMobile(private val mobile : String?) : BaseDialogFragment<DialogTmMobileBinding>() {
+class DialogTMMobile(private val mobile : String? = null) : BaseDialogFragment<DialogTmMobileBinding>() {
     companion object {
         private val TAG = DialogTMMobile::class.java.simpleName
 

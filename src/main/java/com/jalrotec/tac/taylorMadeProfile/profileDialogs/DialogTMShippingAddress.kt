@@ -23,7 +23,7 @@ import com.jalrotec.tac.utils.CommonUtils
 import com.jalrotec.tac.utils.FontUtils
 import org.json.JSONObject
 
-class DialogTMShippingAddress(private val street: String?, private val city: String?, private val state: String?, private val zipCode: String?) : BaseDialogFragment<DialogTmShippingAddressBinding>() {
+class DialogTMShippingAddress(private val street: String? = null, private val city: String? = null, private val state: String? = null, private val zipCode: String? = null) : BaseDialogFragment<DialogTmShippingAddressBinding>() {
     override fun getDialogFragmentId(): Int {
         return R.layout.dialog_tm_shipping_address
     }

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Dialog for picking a shirt size from a spinner. A non-empty shirtSize preselects the matching
  * entry. A confirmed choice goes to targetFragment through onActivityResult.
  */
-class DialogTMShirtSize(private val shirtSize: String?) : BaseDialogFragment<DialogTmShirtSizeBinding>() {
+class DialogTMShirtSize(private val shirtSize: String? = null) : BaseDialogFragment<DialogTmShirtSizeBinding>() {
 
     /**
      * Shown labels, translated. Index 0 is the title, used as a placeholder the user cannot pick.

@@ -40,7 +40,7 @@ import org.json.JSONObject
  * Store search dialog. The picked store, or a skip, is returned through the target fragment's
  * onActivityResult.
  */
-class DialogTMStore(private val isFromProfile: Boolean, private val name:String, private val email:String) : BaseDialogFragment<DialogTmStoreBinding>(),
+class DialogTMStore(private val isFromProfile: Boolean = true, private val name:String = "", private val email:String = "") : BaseDialogFragment<DialogTmStoreBinding>(),
     TMStorePresenter {
     private lateinit var countryListSpinnerAdapter: DialogTMStoreCountrySpinnerAdapter
     private val searchResultsData : MutableList<TMStoreData> = mutableListOf()

@@ -26,7 +26,7 @@ import org.json.JSONObject
  * userType preselects a radio button. Null or empty selects Sales Associate.
  */
 class DialogTMUserType(
-	private val userType: String?
+	private val userType: String? = null
 ) : BaseDialogFragment<DialogTmUserTypeBinding>() {
 
 	override fun getDialogFragmentId(): Int {

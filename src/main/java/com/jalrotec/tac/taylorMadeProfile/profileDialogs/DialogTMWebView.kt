@@ -29,7 +29,7 @@ import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.FontUtils
 import org.json.JSONObject
 
-class DialogTMWebView(private val screenName: String, private val url: String) : BaseDialogFragment<DialogTmWebViewBinding>() {
+class DialogTMWebView(private val screenName: String = "", private val url: String = "") : BaseDialogFragment<DialogTmWebViewBinding>() {
 
     override fun getDialogFragmentId(): Int {
         return R.layout.dialog_tm_web_view
