@@ -86,9 +86,8 @@ class DialogTMWebView(private val screenName: String = "", private val url: Stri
 //Append stylesheet to document head
     private fun injectCSS(webView: WebView) {
         try {
-            // Appending "" always yields a non-null String, so the check below only has to test
-            // for emptiness.
-            var globalCSS = AppCore.getInstance().getUiSettings().globalCSS + ""
+            // An unset globalCSS becomes "", so the check below only has to test for emptiness.
+            var globalCSS = AppCore.getInstance().getUiSettings().globalCSS ?: ""
 
             if (globalCSS.isEmpty()) return
 
