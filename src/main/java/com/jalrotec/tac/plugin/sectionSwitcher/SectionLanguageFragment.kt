@@ -64,7 +64,7 @@ class SectionLanguageFragment : TACPluginFragment() {
         )[SectionSwitcherViewModel::class.java]
         // setup observers
         sectionSwitcherViewModel.languagesData.observe(
-            viewLifecycleOwner,
+            this,
             { data: List<AppLanguagesData> ->
                 parentActivity?.showProgress(false)
                 // Fetched languages are appended after the placeholder. The adapter is backed by
@@ -121,7 +121,7 @@ class SectionLanguageFragment : TACPluginFragment() {
         // A success value of 0 shows the translated error message. Any other value continues into
         // startApp.
         sectionSwitcherViewModel.updateUserLanguageResponse.observe(
-            viewLifecycleOwner,
+            this,
             { data: CommonResponse ->
                 if (data.success == 0) {
                     TACDialog.showErrorDialog(

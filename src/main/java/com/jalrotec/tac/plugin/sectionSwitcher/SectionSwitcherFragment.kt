@@ -53,15 +53,15 @@ class SectionSwitcherFragment: TACPluginFragment() {
         items.add(0, appSection)
 
         sectionSwitcherViewModel = ViewModelProvider(this, CommonUtils.viewModelFactory)[SectionSwitcherViewModel::class.java]
-        sectionSwitcherViewModel.errorHandler.observe(viewLifecycleOwner) { errorMessage: String ->
+        sectionSwitcherViewModel.errorHandler.observe(this) { errorMessage: String ->
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMessage))
         }
-        sectionSwitcherViewModel.unauthorizedUserHandler.observe(viewLifecycleOwner) { errorMessage: String ->
+        sectionSwitcherViewModel.unauthorizedUserHandler.observe(this) { errorMessage: String ->
             parentActivity?.showProgress(false)
             TACDialog.showErrorDialog(parentActivity, getTranslatedValue(errorMessage))
         }
-        sectionSwitcherViewModel.sectionsData.observe(viewLifecycleOwner) { data: List<AppSectionsData> ->
+        sectionSwitcherViewModel.sectionsData.observe(this) { data: List<AppSectionsData> ->
             parentActivity?.showProgress(false)
             // Server sections are appended after the placeholder, so a spinner position indexes
             // straight into items.
@@ -79,7 +79,7 @@ class SectionSwitcherFragment: TACPluginFragment() {
                 }
             }
         }
-        sectionSwitcherViewModel.updateUserLanguageResponse.observe(viewLifecycleOwner) { response: CommonResponse ->
+        sectionSwitcherViewModel.updateUserLanguageResponse.observe(this) { response: CommonResponse ->
             if (response.success == 0) {
                 TACDialog.showErrorDialog(parentActivity,getTranslatedValue(response.message))
             } else {
