@@ -255,6 +255,24 @@ class ProfileTest {
 
     @Test
     @Demo
+    fun anUpdateAfterTheViewIsRebuiltStillShowsItsResultAndHidesTheProgress() {
+        val jill = member("jill@example.com")
+        val stored = HashMap(jill)
+        try {
+            val (home, view) = openProfile("tok-510-m4n5o6")
+            home.onConfigurationChanged(home.resources.configuration) // the profile detaches and attaches again
+            home.openRow<DialogTMMobile>(view, "Mobile").apply { findViewById<EditText>(R.id.etMobile).setText("555-0108") }.done()
+            view.findViewById<View>(R.id.btnSignUp).performClick()
+            assertEquals(home.getString(R.string.profile_update_message), dialogMessage())
+            assertEquals(View.GONE, home.binding.progressView.visibility)
+        } finally {
+            jill.clear()
+            jill.putAll(stored) // the other tests read jill as stored
+        }
+    }
+
+    @Test
+    @Demo
     fun registeringThroughTheProfileFormCreatesTheMemberWithItsProfileAndSignsItIn() {
         val home = launchProfileApp(null)
         home.openMenu(3019)
