@@ -328,9 +328,9 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
                 if (query?.isNotEmpty() == true) {
                     searchText = query
                     for (obj in copyAllChatList) {
-                        if (obj.groupUserFirstName.toString().contains(query, true)
-                            || obj.groupUserLastName.toString().contains(query, true)
-                            || obj.groupUserTitle.toString().contains(query, true)
+                        if (obj.groupUserFirstName.orEmpty().contains(query, true)
+                            || obj.groupUserLastName.orEmpty().contains(query, true)
+                            || obj.groupUserTitle.orEmpty().contains(query, true)
                         ) {
                             allChatList.add(obj)
                         }
@@ -352,9 +352,9 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
                 if (newText?.isNotEmpty() == true) {
                     searchText = newText
                     for (obj in copyAllChatList) {
-                        if (obj.groupUserFirstName.toString().contains(newText, true)
-                            || obj.groupUserLastName.toString().contains(newText, true)
-                            || obj.groupUserTitle.toString().contains(newText, true)
+                        if (obj.groupUserFirstName.orEmpty().contains(newText, true)
+                            || obj.groupUserLastName.orEmpty().contains(newText, true)
+                            || obj.groupUserTitle.orEmpty().contains(newText, true)
                         ) {
                             allChatList.add(obj)
                         }
