@@ -300,9 +300,9 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
     }
 
     private fun setViewsAccordingToPluginData() {
-        // Color.parseColor throws IllegalArgumentException unless bgColor and textColor are valid
-        // color strings such as "#FFFFFF".
-        binding.root.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+        // Color.parseColor throws IllegalArgumentException unless textColor, and bgColor when
+        // present, are valid color strings such as "#FFFFFF".
+        tacParams?.get("bgColor")?.toString()?.let { binding.root.setBackgroundColor(Color.parseColor(it)) }
         binding.imgCreateGroup.setColorFilter(Color.parseColor(tacParams?.get("textColor").toString()))
         binding.textColor = tacParams?.get("textColor").toString()
         binding.etSearch.queryHint = getTranslatedValue(getString(R.string.search))
