@@ -146,11 +146,14 @@ class YouTubeListAdapter(
             // A missing thumbnail set or default size must not stop the rest of the row from
             // binding.
             try {
-                val thumbnailUrl = playlistItemSnippet.thumbnails.default.url
+                val thumbnailUrl = playlistItemSnippet.thumbnails?.default?.url
                 if (thumbnailUrl != null) {
                     Picasso.get()
                         .load(Uri.parse(thumbnailUrl))
                         .into(binding.ivThumbnail)
+                } else {
+                    Picasso.get().cancelRequest(binding.ivThumbnail)
+                    binding.ivThumbnail.setImageDrawable(null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
