@@ -20,6 +20,7 @@ import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.jalrotec.tac.plugin.chat.ui.allChat.AllChatFragment
 import com.jalrotec.tac.plugin.chat.ui.chatScreen.ChatFragment
+import com.jalrotec.tac.plugin.chat.ui.contactList.ChatContactListFragment
 import com.jalrotec.tac.plugin.chat.ui.contactList.NewChatContactListFragment
 import com.jalrotec.tac.plugin.chat.ui.cropImage.CropImageActivity
 import com.jalrotec.tac.plugin.chat.ui.showAttachment.WebViewActivity
@@ -308,6 +309,27 @@ class ChatTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         TestHost.waitFor { !swipe.isRefreshing }
         assertTrue(list.rows().none { it.contains("News") }) // left
+    }
+
+    @Test
+    fun theContactListSaysSoWhenASearchFindsNoOne() {
+        val (home, _) = openChatList() // the chat's socket and synced groups
+        home.synced()
+        // the settings may name the contact list as a plugin of its own: here the Chat menu does
+        val menu = (0 until home.binding.menuFormContainer.childCount)
+            .map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
+            .first { it.menuInfo.title == "Chat" }
+        menu.menuInfo.androidFrameworkName = ChatContactListFragment::class.java.name
+        menu.performClick()
+        TestHost.waitFor { home.screen() is ChatContactListFragment && home.screen()!!.view != null }
+        val view = home.screen()!!.requireView()
+        TestHost.waitFor { view.findViewById<RecyclerView>(R.id.rvGroups).rows().any { it.contains("General") } }
+
+        view.findViewById<SearchView>(R.id.etSearch).setQuery("zzz", false)
+        val searchError = view.findViewById<TextView>(R.id.tvSearchErrorMessage)
+        TestHost.waitFor { searchError.visibility == View.VISIBLE }
+        assertEquals("No results.", searchError.text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.tvErrorMessage).visibility)
     }
 
     @Test
