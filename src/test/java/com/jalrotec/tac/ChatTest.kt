@@ -284,7 +284,10 @@ class ChatTest {
         TestHost.waitFor { contacts.rows().let { rows -> listOf("General", "News", "Team", "Bob", "Dan").all { w -> rows.any { it.contains(w) } } } }
         assertTrue(contacts.rows().none { it.contains("Alice") || it.contains("Team room") })
 
-        contacts.tap("News") // not joined yet: asks, joins, syncs and opens it
+        contacts.tap("News") // not joined yet: asks; cancelled, nothing waits any more
+        ShadowDialog.getLatestDialog().cancel()
+        TestHost.waitFor { home.binding.progressView.visibility == View.GONE }
+        contacts.tap("News") // asks again, joins, syncs and opens it
         confirm()
         TestHost.waitFor { (home.screen() as? ChatFragment)?.chatList?.any { it.message == "First news of the season" } == true }
         assertEquals("2", (home.screen() as ChatFragment).groupId)
