@@ -265,6 +265,38 @@ class ChatTest {
     }
 
     @Test
+    fun aMessageToAChatLeftBeforeCountsAsUnread() {
+        val (home, list) = openChatList()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.text().contains("General") }.performClick()
+        TestHost.waitFor { home.screen() is ChatFragment && home.screen()!!.view != null }
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        home.synced()
+        val again = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        (0 until again.childCount).map { again.getChildAt(it) }.first { it.text().contains("Bob") }.performClick()
+        TestHost.waitFor { (home.screen() as? ChatFragment)?.groupId == "3" && CoreApplication.instance!!.socket!!.connected() }
+
+        val bob = member("tok-502-d4e5f6", "502")
+        val sent = CopyOnWriteArrayList<Any>()
+        bob.emit("send_message", JSONObject().put("app_id", "101").put("chat_group_id", "1")
+            .put("message", "Are you coming?").put("message_type", "message"), Ack { sent.add(it[0]) })
+        TestHost.waitFor { sent.isNotEmpty() } // stored and sent on to alice
+        bob.close()
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        home.synced()
+        val rows = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        TestHost.waitFor { rows.rows().any { it.contains("General") && it.contains("Are you coming?") } }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.text().contains("General") }
+        fun badges(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v).filter { it.isShown && it.text.toString() == "1" }
+            is ViewGroup -> (0 until v.childCount).flatMap { badges(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertEquals(1, badges(row).size) // the unread badge
+    }
+
+    @Test
     fun aChatPushOpensItsChat() {
         val home = launchHome(Bundle().apply {
             putString("jsonData", """{"notification_type": "chat", "chat_group_id": "3", "group_type": "dm"}""")
