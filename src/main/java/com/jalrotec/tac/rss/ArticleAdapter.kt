@@ -49,8 +49,10 @@ class ArticleAdapter(private val articles: MutableList<RssItem>, private val row
             title = itemView.findViewById(R.id.title)
             // Padding, color, size and font are applied once per holder, not on each bind.
             title.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-            title.setTextColor(ColorUtils.parseColor(feedFontColor))
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, feedFntSize.toFloat())
+            feedFontColor?.let { title.setTextColor(ColorUtils.parseColor(it)) }
+            if (feedFntSize > 0) {
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, feedFntSize.toFloat())
+            }
             FontUtils.setCustomFont(feedFntName, title, mContext)
         }
     }
