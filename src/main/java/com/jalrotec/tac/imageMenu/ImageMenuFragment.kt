@@ -111,18 +111,17 @@ class ImageMenuFragment : HomeFragment {
     }
 
     /**
-     * Takes the first stored menu id, records its sub menu index and removes it. That index is
-     * used as a drawn-area position, so both lists must share an order. If ids repeat, the last
-     * match wins.
+     * Takes the first stored menu id, records the position of the drawn area that opens it and
+     * removes it. If ids repeat, the last match wins.
      */
     override fun onAppStateCall() {
         if (AppCore.getInstance().appStoredStateList.size > 0) {
             val appStoredStateList = AppCore.getInstance().appStoredStateList
             val integer = appStoredStateList[0]
-            currentMenu?.subMenuList?.let {
+            imageSelectedAreaList.let {
                 for (i in it.indices) {
                     if (integer != null) {
-                        if (it[i].id == integer){
+                        if (it[i].menu_id == integer){
                             performClickPosition = i
                         }
                     }
