@@ -49,6 +49,9 @@ open class PluginContentListFullImageAdapter(private val contentList: MutableLis
 
         if (contentList[position].imgUrl.isNotEmpty()) {
             Picasso.get().load(contentList[position].imgUrl).into(holder.imgContent)
+        } else {
+            Picasso.get().cancelRequest(holder.imgContent)
+            holder.imgContent.setImageDrawable(null)
         }
 
         holder.tvExcerpt.text = contentList[position].excerpt
@@ -169,9 +172,8 @@ open class PluginContentListFullImageAdapter(private val contentList: MutableLis
                 val shape = GradientDrawable()
                 shape.setColor(ColorUtils.parseColor(contentModel.imageOverlayBackground))
                 // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
-                // bottom-left. Only the two bottom corners are rounded, using the tag button
-                // radius.
-                shape.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, contentModel.tagsButtonBorderRadius.toFloat(), contentModel.tagsButtonBorderRadius.toFloat(), contentModel.tagsButtonBorderRadius.toFloat(), contentModel.tagsButtonBorderRadius.toFloat())
+                // bottom-left. Only the two bottom corners are rounded, using the image radius.
+                shape.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, contentModel.imageBorderRadius.toFloat(), contentModel.imageBorderRadius.toFloat(), contentModel.imageBorderRadius.toFloat(), contentModel.imageBorderRadius.toFloat())
                 constraintContentOverlay.background = shape
             } else {
                 constraintContentOverlay.setBackgroundColor(Color.TRANSPARENT)
