@@ -28,7 +28,7 @@ class WordpressOptionalFilterAdapter(
   /**
    * Holds the names of checked options. It is rebuilt from the list on every click.
    */
-  private val selectedOptionList = ArrayList<String>()
+  private val selectedOptionList = filterList.filter { it.isChecked }.mapNotNullTo(ArrayList<String>()) { it.optionName }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordpressOptionalFilterAdapter.ViewHolder {
     val view = LayoutInflater.from(context).inflate(R.layout.item_dialog_optional_filter, parent, false)
@@ -39,8 +39,8 @@ class WordpressOptionalFilterAdapter(
     holder.filterName.text = filterList[position].optionName
     holder.viewSeperatorLine.visibility = if (position == filterList.size - 1) View.GONE else View.VISIBLE
     holder.filterCheckBox.isChecked = filterList[position].isChecked
-    // Options already checked are recorded when first bound, so a preset selection is returned
-    // even if no row is clicked.
+    // Options already checked are in the selection from the start, so a preset selection is
+    // returned even if its row is never bound or clicked.
     if (filterList[position].isChecked && !(selectedOptionList.contains(filterList[position].optionName))) {
       filterList[position].optionName?.let { selectedOptionList.add(it) }
     }
