@@ -587,6 +587,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                 startDateCalendar.get(Calendar.MONTH),
                 startDateCalendar.get(Calendar.DAY_OF_MONTH)
             )
+            val startDateListener = dateListener
             // Outside "date range" mode, both dialogs are reset to the calendars' dates before
             // showing, so a dismissed change is not kept.
             binding.etContentDateFrom.setOnClickListener {
@@ -608,6 +609,14 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                     if (dateFilterOption != "date range") {
                         startDatePickerDialog?.datePicker?.maxDate = endTime
                     }
+                }
+                if (wordpressSearchFilterModel.endDate == null && dateFilterOption != "date range") {
+                    startDatePickerDialog = DatePickerDialog(
+                        requireContext(), startDateListener,
+                        startDateCalendar.get(Calendar.YEAR),
+                        startDateCalendar.get(Calendar.MONTH),
+                        startDateCalendar.get(Calendar.DAY_OF_MONTH)
+                    )
                 }
                 startDatePickerDialog?.show()
             }
@@ -643,6 +652,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                 endDateCalendar.get(Calendar.MONTH),
                 endDateCalendar.get(Calendar.DAY_OF_MONTH)
             )
+            val endDateListener = dateListener
             binding.etContentDateTo.setOnClickListener {
                 if (dateFilterOption != "date range") {
                     startDatePickerDialog?.updateDate(
@@ -662,6 +672,14 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                     if (dateFilterOption != "date range") {
                         endDatePickerDialog?.datePicker?.minDate = startTime
                     }
+                }
+                if (wordpressSearchFilterModel.startDate == null && dateFilterOption != "date range") {
+                    endDatePickerDialog = DatePickerDialog(
+                        requireContext(), endDateListener,
+                        endDateCalendar.get(Calendar.YEAR),
+                        endDateCalendar.get(Calendar.MONTH),
+                        endDateCalendar.get(Calendar.DAY_OF_MONTH)
+                    )
                 }
                 endDatePickerDialog?.show()
             }
