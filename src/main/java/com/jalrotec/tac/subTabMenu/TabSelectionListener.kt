@@ -26,14 +26,12 @@ internal class TabSelectionListener internal constructor(
      * the local state stack before the screen is tracked.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        fragment.tabMenuItemList?.run {
-            get(tab?.position ?: 0)?.let {
-                val longId = it.id
-                AppCore.getInstance().updateLocalStackItem(
-                    AppCore.getInstance().appLocalStateList.size - 1,
-                    longId
-                )
-            }
+        fragment.listTabMenu.getOrNull(tab?.position ?: 0)?.menu?.let {
+            val longId = it.id
+            AppCore.getInstance().updateLocalStackItem(
+                AppCore.getInstance().appLocalStateList.size - 1,
+                longId
+            )
         }
         val frag = fragment.listTabMenu[tab?.position ?: 0].fragment
         fragment.checkFragment(frag)
@@ -43,9 +41,7 @@ internal class TabSelectionListener internal constructor(
                 CoreApplication.instance!!
                     .trackScreenName(
                         fragment.parentActivity as Activity,
-                        fragment.tabMenuItemList?.run {
-                            get(tab?.position ?: 0)?.title
-                        }
+                        fragment.listTabMenu.getOrNull(tab?.position ?: 0)?.menu?.title
                     )
             }
         }
