@@ -120,6 +120,21 @@ class ContentScreensTest {
     }
 
     @Test
+    fun contactFormShownAgainAfterBackListsEachRecipientOnce() {
+        val (home, _) = open("Contact Us")
+        home.loadFragment(home.mAppSettings.menuArrayList.first { it.title == "Notifications" }, true) // stacked on the form
+        TestHost.waitFor { home.screen() !is ContactFragment && home.screen()?.view != null }
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is ContactFragment && home.screen()!!.view != null }
+        val rows = home.screen()!!.requireView().findViewById<ViewGroup>(R.id.containerView).children.toList()
+        rows[1].findViewById<EditText>(R.id.edit_text).setText("Ann")
+        rows[2].findViewById<EditText>(R.id.edit_text).setText("ann@example.com")
+        rows[4].findViewById<TextView>(R.id.btn_send).performClick()
+        val mail = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertArrayEquals(arrayOf("info@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    @Test
     fun contentEditorLoadsItsFormAndHandsTheSubmittedFieldsToTheComposer() {
         val (home, editor) = open("Feedback")
         assertTrue(editor is ContentEditorFragment)
