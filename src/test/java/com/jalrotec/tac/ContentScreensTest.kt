@@ -2,6 +2,7 @@ package com.jalrotec.tac
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -167,5 +168,18 @@ class ContentScreensTest {
         assertEquals("com.jalrotec.tac.provider", stream.authority)
         assertTrue(stream.path!!.endsWith("/temp.png"))
         assertTrue(java.io.File(home.getExternalFilesDir("TAC"), "temp.png").length() > 0)
+    }
+
+    @Test
+    fun contentEditorFormWhoseScreenshotFailsToLoadStillOpensTheComposer() {
+        val (home, editor) = open("Feedback")
+        val page = shadowOf(editor.requireView().findViewById<WebView>(R.id.webView)).getJavascriptInterface("contactFormData")
+        val post = page.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+        Thread { post.invoke(page, """[{"name":"shot","value":"$server/files/missing.png","label":"Screenshot","type":"file"},
+            {"name":"tac_action","value":"email_composer","label":"tac_action","type":"hidden"},
+            {"name":"tac_receipients","value":"info@example.com","label":"tac_receipients","type":"hidden"}]""") }.apply { start(); join() }
+        TestHost.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("text/plain", shadowOf(home).nextStartedActivity.type)
+        assertEquals(View.GONE, home.binding.progressView.visibility)
     }
 }
