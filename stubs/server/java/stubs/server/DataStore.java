@@ -23,7 +23,7 @@ public final class DataStore {
     /** One app: its code (the file name), its settings text as served (an empty file: an empty reply) and the parsed settings. */
     public static final class App {
         public final String code;
-        public final String settingsText;
+        public String settingsText;
         public final Map<String, Object> settings;
 
         App(String code, String settingsText, Map<String, Object> settings) {

@@ -185,4 +185,20 @@ class HomeTest {
         assertEquals(View.VISIBLE, home.binding.menuListLayer.visibility)
         assertTrue(home.binding.menuRecycler.adapter!!.itemCount > 1)
     }
+
+    @Test
+    @Demo
+    fun aHomePageOfTheMoreListOpensUnderTheMoreTab() {
+        val app = TestHost.server.store.appByCode("1000002")
+        val served = app.settingsText
+        app.settingsText = served.replace("\"homePageIndex\": \"0\"", "\"homePageIndex\": \"6\"") // Contact Us
+        try {
+            val home = launchDemoHome("1000002", "Sample App Tabs")
+            home.waitForScreen("ContactFragment")
+            assertTrue(home.binding.tabItem05.findViewById<View>(R.id.tab_item_01).isSelected)
+            assertEquals(View.GONE, home.binding.menuListLayer.visibility)
+        } finally {
+            app.settingsText = served
+        }
+    }
 }
