@@ -156,6 +156,14 @@ class ContentListTest {
     }
 
     @Test
+    fun theDateFilterWorksWithNoDateFormatConfigured() {
+        val (_, page) = open("Articles", keys = mapOf("date-format" to ""))
+        page.pickDate(R.id.et_content_date_from, 2024, 0, 1)
+        page.pickDate(R.id.et_content_date_to, 2024, 2, 31)
+        assertEquals(listOf("Spring Sale", "Recipe Corner"), page.titles())
+    }
+
+    @Test
     @Demo
     fun theTabAppsContentListShowsItsFiltersAndATopicsDropdown() {
         // the tab app: full-width images under overlaid text, oldest first, filters always shown, a Topics dropdown
@@ -214,6 +222,15 @@ class ContentListTest {
         assertEquals(listOf("Summer concert"), page.titles())
         page.requireView().findViewById<EditText>(R.id.tv_search_view).setText("fair")
         assertEquals(page.getString(R.string.no_matching_items_found), page.requireView().text(R.id.tv_no_result))
+    }
+
+    @Test
+    @Demo
+    fun theWordpressDateFilterWorksWithNoDateFormatConfigured() {
+        val (_, page) = open("Blog", tabApp = true, keys = mapOf("date-format" to ""))
+        page.pickDate(R.id.et_content_date_from, 2024, 7, 1)
+        page.pickDate(R.id.et_content_date_to, 2024, 8, 30)
+        assertEquals(listOf("Family day"), page.titles())
     }
 
     @Test
