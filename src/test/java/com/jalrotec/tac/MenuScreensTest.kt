@@ -128,6 +128,19 @@ class MenuScreensTest {
     }
 
     @Test
+    fun tabMenuWithTheVideoFirstSelectsItsLaterTabs() {
+        val home = launchHome()
+        val menus = home.mAppSettings.menuArrayList.flatMap { listOf(it) + (it.subMenuList ?: emptyList()) }
+        val tabsMenu = menus.first { it.title == "Tabs" }
+        val (overview, location, video) = tabsMenu.subMenuList
+        tabsMenu.subMenuList = arrayListOf(video, overview, menus.first { it.title == "Our Website" }, location)
+        val tabs = home.open("Tabs") as TabMenuFragment
+        tabs.binding.tabMenu.getTabAt(2)!!.select() // Location, the fourth sub menu
+        TestHost.waitFor { tabs.binding.viewPager.currentItem == 2 && tabs.listTabMenu[2].fragment!!.isResumed }
+        assertEquals("MapWidgetPhaseOneFragment", tabs.listTabMenu[2].fragment!!.javaClass.simpleName)
+    }
+
+    @Test
     @Demo
     fun tabMenuHeaderVideoPlaysMutedAndTheButtonTogglesTheSound() {
         val home = launchTabApp()
