@@ -20,6 +20,7 @@ import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.menu.SideMenuItemView
 import com.jalrotec.tac.plugin.chat.ui.allChat.AllChatFragment
 import com.jalrotec.tac.plugin.chat.ui.chatScreen.ChatFragment
+import com.jalrotec.tac.plugin.chat.ui.contactList.ChatContactListFragment
 import com.jalrotec.tac.plugin.chat.ui.contactList.NewChatContactListFragment
 import com.jalrotec.tac.plugin.chat.ui.cropImage.CropImageActivity
 import com.jalrotec.tac.plugin.chat.ui.showAttachment.WebViewActivity
@@ -264,6 +265,38 @@ class ChatTest {
     }
 
     @Test
+    fun aMessageToAChatLeftBeforeCountsAsUnread() {
+        val (home, list) = openChatList()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.text().contains("General") }.performClick()
+        TestHost.waitFor { home.screen() is ChatFragment && home.screen()!!.view != null }
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        home.synced()
+        val again = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        (0 until again.childCount).map { again.getChildAt(it) }.first { it.text().contains("Bob") }.performClick()
+        TestHost.waitFor { (home.screen() as? ChatFragment)?.groupId == "3" && CoreApplication.instance!!.socket!!.connected() }
+
+        val bob = member("tok-502-d4e5f6", "502")
+        val sent = CopyOnWriteArrayList<Any>()
+        bob.emit("send_message", JSONObject().put("app_id", "101").put("chat_group_id", "1")
+            .put("message", "Are you coming?").put("message_type", "message"), Ack { sent.add(it[0]) })
+        TestHost.waitFor { sent.isNotEmpty() } // stored and sent on to alice
+        bob.close()
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is AllChatFragment }
+        home.synced()
+        val rows = home.screen()!!.requireView().findViewById<RecyclerView>(R.id.rvChat)
+        TestHost.waitFor { rows.rows().any { it.contains("General") && it.contains("Are you coming?") } }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.text().contains("General") }
+        fun badges(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v).filter { it.isShown && it.text.toString() == "1" }
+            is ViewGroup -> (0 until v.childCount).flatMap { badges(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertEquals(1, badges(row).size) // the unread badge
+    }
+
+    @Test
     fun aChatPushOpensItsChat() {
         val home = launchHome(Bundle().apply {
             putString("jsonData", """{"notification_type": "chat", "chat_group_id": "3", "group_type": "dm"}""")
@@ -283,7 +316,10 @@ class ChatTest {
         TestHost.waitFor { contacts.rows().let { rows -> listOf("General", "News", "Team", "Bob", "Dan").all { w -> rows.any { it.contains(w) } } } }
         assertTrue(contacts.rows().none { it.contains("Alice") || it.contains("Team room") })
 
-        contacts.tap("News") // not joined yet: asks, joins, syncs and opens it
+        contacts.tap("News") // not joined yet: asks; cancelled, nothing waits any more
+        ShadowDialog.getLatestDialog().cancel()
+        TestHost.waitFor { home.binding.progressView.visibility == View.GONE }
+        contacts.tap("News") // asks again, joins, syncs and opens it
         confirm()
         TestHost.waitFor { (home.screen() as? ChatFragment)?.chatList?.any { it.message == "First news of the season" } == true }
         assertEquals("2", (home.screen() as ChatFragment).groupId)
@@ -308,6 +344,27 @@ class ChatTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         TestHost.waitFor { !swipe.isRefreshing }
         assertTrue(list.rows().none { it.contains("News") }) // left
+    }
+
+    @Test
+    fun theContactListSaysSoWhenASearchFindsNoOne() {
+        val (home, _) = openChatList() // the chat's socket and synced groups
+        home.synced()
+        // the settings may name the contact list as a plugin of its own: here the Chat menu does
+        val menu = (0 until home.binding.menuFormContainer.childCount)
+            .map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
+            .first { it.menuInfo.title == "Chat" }
+        menu.menuInfo.androidFrameworkName = ChatContactListFragment::class.java.name
+        menu.performClick()
+        TestHost.waitFor { home.screen() is ChatContactListFragment && home.screen()!!.view != null }
+        val view = home.screen()!!.requireView()
+        TestHost.waitFor { view.findViewById<RecyclerView>(R.id.rvGroups).rows().any { it.contains("General") } }
+
+        view.findViewById<SearchView>(R.id.etSearch).setQuery("zzz", false)
+        val searchError = view.findViewById<TextView>(R.id.tvSearchErrorMessage)
+        TestHost.waitFor { searchError.visibility == View.VISIBLE }
+        assertEquals("No results.", searchError.text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.tvErrorMessage).visibility)
     }
 
     @Test
@@ -400,7 +457,7 @@ class ChatTest {
         bubble(R.id.tvAttachment)!!.performClick()
         val attachment = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val web = attachment.findViewById<WebView>(R.id.webView)
-        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("url=$file"))
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("url=${Uri.encode(file)}"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalrotec.tac
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -120,6 +121,21 @@ class ContentScreensTest {
     }
 
     @Test
+    fun contactFormShownAgainAfterBackListsEachRecipientOnce() {
+        val (home, _) = open("Contact Us")
+        home.loadFragment(home.mAppSettings.menuArrayList.first { it.title == "Notifications" }, true) // stacked on the form
+        TestHost.waitFor { home.screen() !is ContactFragment && home.screen()?.view != null }
+        home.onBackPressed()
+        TestHost.waitFor { home.screen() is ContactFragment && home.screen()!!.view != null }
+        val rows = home.screen()!!.requireView().findViewById<ViewGroup>(R.id.containerView).children.toList()
+        rows[1].findViewById<EditText>(R.id.edit_text).setText("Ann")
+        rows[2].findViewById<EditText>(R.id.edit_text).setText("ann@example.com")
+        rows[4].findViewById<TextView>(R.id.btn_send).performClick()
+        val mail = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertArrayEquals(arrayOf("info@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    @Test
     fun contentEditorLoadsItsFormAndHandsTheSubmittedFieldsToTheComposer() {
         val (home, editor) = open("Feedback")
         assertTrue(editor is ContentEditorFragment)
@@ -152,5 +168,18 @@ class ContentScreensTest {
         assertEquals("com.jalrotec.tac.provider", stream.authority)
         assertTrue(stream.path!!.endsWith("/temp.png"))
         assertTrue(java.io.File(home.getExternalFilesDir("TAC"), "temp.png").length() > 0)
+    }
+
+    @Test
+    fun contentEditorFormWhoseScreenshotFailsToLoadStillOpensTheComposer() {
+        val (home, editor) = open("Feedback")
+        val page = shadowOf(editor.requireView().findViewById<WebView>(R.id.webView)).getJavascriptInterface("contactFormData")
+        val post = page.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+        Thread { post.invoke(page, """[{"name":"shot","value":"$server/files/missing.png","label":"Screenshot","type":"file"},
+            {"name":"tac_action","value":"email_composer","label":"tac_action","type":"hidden"},
+            {"name":"tac_receipients","value":"info@example.com","label":"tac_receipients","type":"hidden"}]""") }.apply { start(); join() }
+        TestHost.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("text/plain", shadowOf(home).nextStartedActivity.type)
+        assertEquals(View.GONE, home.binding.progressView.visibility)
     }
 }

@@ -142,7 +142,7 @@ class RwCheckinFragment : HomeFragment {
             }
             
             try {
-                stepValue = stampData.getInt("Increment")
+                stepValue = stampData.getInt("Increment").takeIf { it > 0 } ?: 1
             } catch (e: Exception) {
                 stepValue = 1
             }
@@ -280,7 +280,7 @@ class RwCheckinFragment : HomeFragment {
             { error ->
                 error?.printStackTrace()
                 // On a network error no result screen opens, and the passcode stays in the field.
-                Toast.makeText(getParentActivity(), getTranslatedValue(getString(R.string.check_in_error)), Toast.LENGTH_SHORT).show()
+                Toast.makeText(getParentActivity(), getTranslatedValue(getParentActivity()?.getString(R.string.check_in_error)), Toast.LENGTH_SHORT).show()
                 getParentActivity()?.showProgress(false)
             }
         )

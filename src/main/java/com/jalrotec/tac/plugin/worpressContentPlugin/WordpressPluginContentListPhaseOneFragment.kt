@@ -247,6 +247,11 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
 
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        super.onDestroyView()
+    }
+
     private fun setContentListLeftRightAdapter() {
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvContentList.layoutManager = mLayoutManager
@@ -582,6 +587,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                 startDateCalendar.get(Calendar.MONTH),
                 startDateCalendar.get(Calendar.DAY_OF_MONTH)
             )
+            val startDateListener = dateListener
             // Outside "date range" mode, both dialogs are reset to the calendars' dates before
             // showing, so a dismissed change is not kept.
             binding.etContentDateFrom.setOnClickListener {
@@ -603,6 +609,14 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                     if (dateFilterOption != "date range") {
                         startDatePickerDialog?.datePicker?.maxDate = endTime
                     }
+                }
+                if (wordpressSearchFilterModel.endDate == null && dateFilterOption != "date range") {
+                    startDatePickerDialog = DatePickerDialog(
+                        requireContext(), startDateListener,
+                        startDateCalendar.get(Calendar.YEAR),
+                        startDateCalendar.get(Calendar.MONTH),
+                        startDateCalendar.get(Calendar.DAY_OF_MONTH)
+                    )
                 }
                 startDatePickerDialog?.show()
             }
@@ -638,6 +652,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                 endDateCalendar.get(Calendar.MONTH),
                 endDateCalendar.get(Calendar.DAY_OF_MONTH)
             )
+            val endDateListener = dateListener
             binding.etContentDateTo.setOnClickListener {
                 if (dateFilterOption != "date range") {
                     startDatePickerDialog?.updateDate(
@@ -657,6 +672,14 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                     if (dateFilterOption != "date range") {
                         endDatePickerDialog?.datePicker?.minDate = startTime
                     }
+                }
+                if (wordpressSearchFilterModel.startDate == null && dateFilterOption != "date range") {
+                    endDatePickerDialog = DatePickerDialog(
+                        requireContext(), endDateListener,
+                        endDateCalendar.get(Calendar.YEAR),
+                        endDateCalendar.get(Calendar.MONTH),
+                        endDateCalendar.get(Calendar.DAY_OF_MONTH)
+                    )
                 }
                 endDatePickerDialog?.show()
             }
@@ -802,21 +825,21 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
         )
         drawable1.shape = GradientDrawable.RECTANGLE
 
-        contentItemModel.filterButtonPaddingLeft += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingRight += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingTop += contentItemModel.filterButtonBorderSize
-        contentItemModel.filterButtonPaddingBottom += contentItemModel.filterButtonBorderSize
+        val paddingLeft = contentItemModel.filterButtonPaddingLeft + contentItemModel.filterButtonBorderSize
+        val paddingRight = contentItemModel.filterButtonPaddingRight + contentItemModel.filterButtonBorderSize
+        val paddingTop = contentItemModel.filterButtonPaddingTop + contentItemModel.filterButtonBorderSize
+        val paddingBottom = contentItemModel.filterButtonPaddingBottom + contentItemModel.filterButtonBorderSize
         dialog?.findViewById<TextView>(R.id.tv_filter_apply)?.setPadding(
-            contentItemModel.filterButtonPaddingLeft,
-            contentItemModel.filterButtonPaddingTop,
-            contentItemModel.filterButtonPaddingRight,
-            contentItemModel.filterButtonPaddingBottom
+            paddingLeft,
+            paddingTop,
+            paddingRight,
+            paddingBottom
         )
         dialog?.findViewById<TextView>(R.id.tv_filter_clear)?.setPadding(
-            contentItemModel.filterButtonPaddingLeft,
-            contentItemModel.filterButtonPaddingTop,
-            contentItemModel.filterButtonPaddingRight,
-            contentItemModel.filterButtonPaddingBottom
+            paddingLeft,
+            paddingTop,
+            paddingRight,
+            paddingBottom
         )
         dialog?.findViewById<LinearLayout>(R.id.relative_dialog_main)
             ?.setBackgroundColor(
@@ -1075,10 +1098,11 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
                     searchResultList.add(item)
                 }
             } else if (wordpressSearchFilterModel.isDateFilterSearched) {
-                // item.date was reformatted with this same dateFormat when the list was loaded, so
-                // it parses back here. An item whose date kept the raw server text, or fails to
-                // parse, throws ParseException and is left out of the date result.
-                val sdf = SimpleDateFormat(dateFormat, Locale.getDefault())
+                // item.date was reformatted with this same dateFormat when the list was loaded, or
+                // kept in the server form when it is unset, so it parses back with the matching
+                // pattern. An item whose date fails to parse throws ParseException and is left out
+                // of the date result.
+                val sdf = SimpleDateFormat(dateFormat ?: "yyyy-MM-dd", Locale.getDefault())
                 try {
                     val convertedDate = sdf.parse(item.date)
                     convertedDate?.let { compaDate ->

@@ -29,7 +29,7 @@ import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.FontUtils
 import org.json.JSONObject
 
-class DialogTMWebView(private val screenName: String, private val url: String) : BaseDialogFragment<DialogTmWebViewBinding>() {
+class DialogTMWebView(private val screenName: String = "", private val url: String = "") : BaseDialogFragment<DialogTmWebViewBinding>() {
 
     override fun getDialogFragmentId(): Int {
         return R.layout.dialog_tm_web_view
@@ -86,9 +86,8 @@ class DialogTMWebView(private val screenName: String, private val url: String) :
 //Append stylesheet to document head
     private fun injectCSS(webView: WebView) {
         try {
-            // Appending "" always yields a non-null String, so the check below only has to test
-            // for emptiness.
-            var globalCSS = AppCore.getInstance().getUiSettings().globalCSS + ""
+            // An unset globalCSS becomes "", so the check below only has to test for emptiness.
+            var globalCSS = AppCore.getInstance().getUiSettings().globalCSS ?: ""
 
             if (globalCSS.isEmpty()) return
 

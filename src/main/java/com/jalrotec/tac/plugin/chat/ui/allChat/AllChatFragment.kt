@@ -300,9 +300,9 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
     }
 
     private fun setViewsAccordingToPluginData() {
-        // Color.parseColor throws IllegalArgumentException unless bgColor and textColor are valid
-        // color strings such as "#FFFFFF".
-        binding.root.setBackgroundColor(Color.parseColor(tacParams?.get("bgColor").toString()))
+        // Color.parseColor throws IllegalArgumentException unless textColor, and bgColor when
+        // present, are valid color strings such as "#FFFFFF".
+        tacParams?.get("bgColor")?.toString()?.let { binding.root.setBackgroundColor(Color.parseColor(it)) }
         binding.imgCreateGroup.setColorFilter(Color.parseColor(tacParams?.get("textColor").toString()))
         binding.textColor = tacParams?.get("textColor").toString()
         binding.etSearch.queryHint = getTranslatedValue(getString(R.string.search))
@@ -328,9 +328,9 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
                 if (query?.isNotEmpty() == true) {
                     searchText = query
                     for (obj in copyAllChatList) {
-                        if (obj.groupUserFirstName.toString().contains(query, true)
-                            || obj.groupUserLastName.toString().contains(query, true)
-                            || obj.groupUserTitle.toString().contains(query, true)
+                        if (obj.groupUserFirstName.orEmpty().contains(query, true)
+                            || obj.groupUserLastName.orEmpty().contains(query, true)
+                            || obj.groupUserTitle.orEmpty().contains(query, true)
                         ) {
                             allChatList.add(obj)
                         }
@@ -352,9 +352,9 @@ class AllChatFragment : TACPluginFragment(), AllChatPresenter, OnNotificationRec
                 if (newText?.isNotEmpty() == true) {
                     searchText = newText
                     for (obj in copyAllChatList) {
-                        if (obj.groupUserFirstName.toString().contains(newText, true)
-                            || obj.groupUserLastName.toString().contains(newText, true)
-                            || obj.groupUserTitle.toString().contains(newText, true)
+                        if (obj.groupUserFirstName.orEmpty().contains(newText, true)
+                            || obj.groupUserLastName.orEmpty().contains(newText, true)
+                            || obj.groupUserTitle.orEmpty().contains(newText, true)
                         ) {
                             allChatList.add(obj)
                         }
