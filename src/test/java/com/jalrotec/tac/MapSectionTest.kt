@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Map widgets, section switcher and languages (issue 13), each from MainActivity's start. */
+/** Map widgets, section switcher and languages, each from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 class MapSectionTest {
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Start-up jobs of issue 3 beyond the plain launch (AppStartTest), each from MainActivity's start. */
+/** Start-up jobs beyond the plain launch (AppStartTest), each from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val context by lazy { ApplicationProvider.getApplicationContext<Application>() }
