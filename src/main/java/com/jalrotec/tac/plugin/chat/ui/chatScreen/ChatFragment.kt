@@ -542,16 +542,17 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
         }
     }
     /**
-     * Request codes: 2000 is a camera capture and 2001 a gallery pick. Both are compressed and
-     * then cropped, and the crop returns as 2003 and is sent as an image. 2002 sends picked images
-     * compressed and other files unchanged, both as attachments.
+     * Request codes: CAMERA_REQUEST_CODE is a camera capture and GALLERY_REQUEST_CODE a gallery
+     * pick. Both are compressed and then cropped, and the crop returns as PIC_CROP_CODE and is
+     * sent as an image. FILE_REQUEST_CODE sends picked images compressed and other files
+     * unchanged, both as attachments.
      */
     override fun onActivityResultListener(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResultListener(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                2000 -> {
+                FileSelectionUtils.CAMERA_REQUEST_CODE -> {
                     val activity = parentActivity ?: return
                     val imagePath = FileSelectionUtils.captureImageFromCamera(
                         activity,
@@ -567,14 +568,14 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                                         val intent = Intent(activity, CropImageActivity::class.java).apply {
                                             putExtra("image url", imgPath)
                                         }
-                                        activity.startActivityForResult(intent, 2003)
+                                        activity.startActivityForResult(intent, FileSelectionUtils.PIC_CROP_CODE)
                                     }
                                 }
                             }
                         }
                     ) {}.execute()
                 }
-                2001 -> {
+                FileSelectionUtils.GALLERY_REQUEST_CODE -> {
                     if (data == null) return
                     val activity = parentActivity ?: return
                     val picturePath = FileSelectionUtils.getImagePathFromGallery(
@@ -593,14 +594,14 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                                         val intent = Intent(activity,CropImageActivity::class.java).apply {
                                             putExtra("image url", imgPath)
                                         }
-                                        activity.startActivityForResult(intent, 2003)
+                                        activity.startActivityForResult(intent, FileSelectionUtils.PIC_CROP_CODE)
                                     }
                                 }
                             }
                         }
                     ) {}.execute()
                 }
-                2002 -> {
+                FileSelectionUtils.FILE_REQUEST_CODE -> {
                     // The image branch is chosen by the returned MIME type containing "image". Any
                     // other type skips compression.
                     if (data?.type != null && data.type!!.contains("image")) {
@@ -640,7 +641,7 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                         sendImageOrFile(fileName, true)
                     }
                 }
-                2003 -> {
+                FileSelectionUtils.PIC_CROP_CODE -> {
                     // CropImageActivity returns the result path under "cropped image url". A null
                     // path sends the message without a file.
                     val fileName = data?.getStringExtra("cropped image url")

@@ -270,9 +270,9 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
             when (requestCode) {
 
                 //get image from camera
-                2000 -> {
+                FileSelectionUtils.CAMERA_REQUEST_CODE -> {
                     // The camera photo is compressed, then sent to cropping with a free aspect
-                    // ratio. The crop result comes back under code 2003.
+                    // ratio. The crop result comes back under PIC_CROP_CODE.
                     parentActivity?.let { it ->
                         val photoURI =
                             FileSelectionUtils.captureImageFromCamera(it, true)
@@ -294,7 +294,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                                         intent.putExtra("fixed crop", false)
                                         it.startActivityForResult(
                                             intent,
-                                            2003
+                                            FileSelectionUtils.PIC_CROP_CODE
                                         )
                                     }
                                 }
@@ -304,7 +304,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                 }
 
                 //get image from gallery
-                2001 -> {
+                FileSelectionUtils.GALLERY_REQUEST_CODE -> {
                     // A gallery pick with no result Intent cannot be resolved to a path and is
                     // dropped.
                     if (data != null) {
@@ -330,7 +330,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                                                 intent.putExtra("fixed crop", false)
                                                 it.startActivityForResult(
                                                     intent,
-                                                    2003
+                                                    FileSelectionUtils.PIC_CROP_CODE
                                                 )
                                             }
                                         }
@@ -342,7 +342,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                 }
 
                 //get documents and files from device
-                2002 -> {
+                FileSelectionUtils.FILE_REQUEST_CODE -> {
                     // Documents are only resolved and logged here. Images are compressed but not
                     // cropped or uploaded, and other types are not compressed.
                     if (data?.type != null) {
@@ -406,7 +406,7 @@ class ChatProfileFragment : TACPluginFragment(), ProfilePresenter {
                 }
 
                 //cropped image returned by CropImageActivity
-                2003 -> {
+                FileSelectionUtils.PIC_CROP_CODE -> {
                     //show progress after 200 ms
                     progressHandler.postDelayed(showProgressRunnable, 200)
 
