@@ -36,24 +36,24 @@ public interface ServerConstants {
      * an entry here to keep them in step.
      */
     int[] menuTypeArray = {
-            1,
-            2,
-            3,
-            4,
-            5,
-            6,
-            7,
-            8,
-            9,
-            10,
-            11,
-            12,
-            13,
-            14,
-            15,
-            16,
-            17, // Use for EDITOR
-            18,
-            19
+            MENU_TYPE_ANIMATED_PANEL,
+            MENU_TYPE_SINGLE_VIDEO,
+            MENU_TYPE_VIDEO_LIST,
+            MENU_TYPE_LIST_MENU,
+            MENU_TYPE_RSS_FEED,
+            MENU_TYPE_NOTIFICATION,
+            MENU_TYPE_GOOGLE_PICASSA,
+            MENU_TYPE_PDF,
+            MENU_TYPE_WEBSITE,
+            MENU_TYPE_TUTORIAL,
+            MENU_TYPE_CONTACT_FORM,
+            MENU_TYPE_CONTENT_FORM,
+            MENU_TYPE_REWARD_PROGRAM,
+            MENU_TYPE_SUB_TAB_MENU,
+            MENU_TYPE_IMAGE_MENU,
+            MENU_TYPE_BUTTON_MENU,
+            MENU_TYPE_CONTENT_EDITOR, // Use for EDITOR
+            MENU_TYPE_PLUGIN,
+            MENU_TYPE_CUSTOM_PLUGIN
     };
 }

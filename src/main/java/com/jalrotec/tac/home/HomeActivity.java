@@ -38,6 +38,7 @@ import com.jalrotec.tac.baseClasses.BaseActivity;
 import com.jalrotec.tac.buttonMenu.ButtonMenuFragment;
 import com.jalrotec.tac.common.entities.AppSettings;
 import com.jalrotec.tac.common.entities.Menu;
+import com.jalrotec.tac.constants.ServerConstants;
 import com.jalrotec.tac.contact.ContactFragment;
 import com.jalrotec.tac.content.ContentViewFragment;
 import com.jalrotec.tac.contentEditor.ActivityResultInterface;
@@ -189,7 +190,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         loadUI();
         // the push tags and stored states of each notification-channel menu
         for (Menu menu : mAppSettings.getMenuArrayList()) {
-            if (menu.menuTypeId == 6) NotificationHelper.Companion.setNotificationTags(this, menu);
+            if (menu.menuTypeId == ServerConstants.MENU_TYPE_NOTIFICATION) NotificationHelper.Companion.setNotificationTags(this, menu);
         }
         if (savedInstanceState == null) {
             openStartPage();
@@ -256,7 +257,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         if (Boolean.TRUE.equals(mAppSettings.getTutorial_first_view()) && !core.getTutorialShown()) {
             // the first launch shows the app's tutorial once
             for (Menu menu : mAppSettings.getMenuArrayList()) {
-                if (menu.menuTypeId != 10) continue;
+                if (menu.menuTypeId != ServerConstants.MENU_TYPE_TUTORIAL) continue;
                 core.setTutorialShown(true);
                 loadFragment(menu, false);
                 break;
@@ -331,7 +332,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
                         ui.getSideMenu_main_paddingRight(), ui.getSideMenu_main_paddingBottom(), i == visibleMenus.size() - 1);
                 binding.menuFormContainer.addView(row);
                 sideMenuItems.add(row);
-                if (menu.menuTypeId != 4 || menu.subMenuList == null) continue;
+                if (menu.menuTypeId != ServerConstants.MENU_TYPE_LIST_MENU || menu.subMenuList == null) continue;
                 for (int j = 0; j < menu.subMenuList.size(); j++) {
                     Menu sub = menu.subMenuList.get(j);
                     if (!addMenu(sub)) continue;
@@ -378,7 +379,7 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
 
     /** The label of the login plugin's menu, login or logout by the member's token; null for others. */
     public String getLoginLogoutText(Menu menu) {
-        if (menu == null || menu.menuTypeId != 19 || menu.androidFrameworkName == null
+        if (menu == null || menu.menuTypeId != ServerConstants.MENU_TYPE_CUSTOM_PLUGIN || menu.androidFrameworkName == null
                 || !menu.androidFrameworkName.contains("LoginFragment")) return null;
         return getString(AppCore.getInstance().getToken() == null ? R.string.login : R.string.logout);
     }
@@ -432,20 +433,20 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
         }
         Fragment fragment;
         switch (menu.menuTypeId) {
-            case 1: fragment = AnimPanelsFragment.Companion.newInstance(menu); break;
-            case 2:
+            case ServerConstants.MENU_TYPE_ANIMATED_PANEL: fragment = AnimPanelsFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_SINGLE_VIDEO:
                 Intent video = new Intent(this, YouTubeActivity.class);
                 video.putExtra("video_url", StringUtils.getVideoIDFromYouTubeLink(menu.value));
                 video.putExtra("video_title", menu.title);
                 startActivity(video);
                 return;
-            case 3: fragment = com.jalrotec.tac.youtube.YouTubeListFragment.Companion.newInstance(menu); break;
-            case 4: fragment = MenuListFragment.Companion.newInstance(menu); break;
-            case 5: fragment = RssFeedFragment.Companion.newInstance(menu); break;
-            case 6: fragment = NotificationListFragment.Companion.newInstance(menu); break;
-            case 7: fragment = PicasaFragment.Companion.newInstance(menu); break;
-            case 8: fragment = PdfViewFragment.Companion.newInstance(menu); break;
-            case 9:
+            case ServerConstants.MENU_TYPE_VIDEO_LIST: fragment = com.jalrotec.tac.youtube.YouTubeListFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_LIST_MENU: fragment = MenuListFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_RSS_FEED: fragment = RssFeedFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_NOTIFICATION: fragment = NotificationListFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_GOOGLE_PICASSA: fragment = PicasaFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_PDF: fragment = PdfViewFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_WEBSITE:
                 if ("Rewards Program".equals(menu.title)) {
                     openRewards(menu);
                     return;
@@ -453,22 +454,22 @@ public class HomeActivity extends BaseActivity implements LoginSuccessListener, 
                 webViewFragment = WebViewFragment.Companion.newInstance(menu);
                 fragment = webViewFragment;
                 break;
-            case 10:
+            case ServerConstants.MENU_TYPE_TUTORIAL:
                 Intent tutorial = new Intent(this, TutorialActivity.class);
                 tutorial.putExtra("menu_id", menu.id);
                 startActivity(tutorial);
                 return;
-            case 11: fragment = ContactFragment.Companion.newInstance(menu); break;
-            case 12: fragment = ContentViewFragment.Companion.newInstance(menu); break;
-            case 13:
+            case ServerConstants.MENU_TYPE_CONTACT_FORM: fragment = ContactFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_CONTENT_FORM: fragment = ContentViewFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_REWARD_PROGRAM:
                 openRewards(menu);
                 return;
-            case 14: fragment = TabMenuFragment.Companion.newInstance(menu); break;
-            case 15: fragment = ImageMenuFragment.Companion.newInstance(menu); break;
-            case 16: fragment = ButtonMenuFragment.Companion.newInstance(menu); break;
-            case 17: fragment = ContentEditorFragment.Companion.newInstance(menu.contentUrl, menu.title, false); break;
-            case 18:
-            case 19:
+            case ServerConstants.MENU_TYPE_SUB_TAB_MENU: fragment = TabMenuFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_IMAGE_MENU: fragment = ImageMenuFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_BUTTON_MENU: fragment = ButtonMenuFragment.Companion.newInstance(menu); break;
+            case ServerConstants.MENU_TYPE_CONTENT_EDITOR: fragment = ContentEditorFragment.Companion.newInstance(menu.contentUrl, menu.title, false); break;
+            case ServerConstants.MENU_TYPE_PLUGIN:
+            case ServerConstants.MENU_TYPE_CUSTOM_PLUGIN:
                 if (getLoginLogoutText(menu) != null && AppCore.getInstance().getToken() != null) {
                     // the login menu reads "Logout" for a signed-in member
                     logout();

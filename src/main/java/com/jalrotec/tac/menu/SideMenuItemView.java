@@ -146,7 +146,7 @@ public class SideMenuItemView extends RelativeLayout implements View.OnClickList
             FontUtils.setCustomFont(uiSettings.getSideMenu_main_fontName(), titleView, parentContext);
             containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // Only items with menuTypeId 4 are expandable.
-            this.isExpandable = (menuInfo.menuTypeId == 4);
+            this.isExpandable = (menuInfo.menuTypeId == MENU_TYPE_LIST_MENU);
 
             borderBottomView.getLayoutParams().height = uiSettings.getSideMenu_main_lineDividerHeight();
             borderBottomView.requestLayout();
@@ -156,7 +156,7 @@ public class SideMenuItemView extends RelativeLayout implements View.OnClickList
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiSettings.getSideMenu_sub_fontSize());
             FontUtils.setCustomFont(uiSettings.getSideMenu_sub_fontName(), titleView, parentContext);
             containerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            this.isExpandable = (menuInfo.menuTypeId == 4);
+            this.isExpandable = (menuInfo.menuTypeId == MENU_TYPE_LIST_MENU);
 
             borderBottomView.getLayoutParams().height = uiSettings.getSideMenu_sub_border_height();
             borderBottomView.requestLayout();

@@ -20,6 +20,7 @@ import com.jalrotec.tac.R;
 import com.jalrotec.tac.app.AppCore;
 import com.jalrotec.tac.app.CoreApplication;
 import com.jalrotec.tac.common.entities.Menu;
+import com.jalrotec.tac.constants.ServerConstants;
 import com.jalrotec.tac.home.HomeActivity;
 import com.jalrotec.tac.model.UiSettings;
 import com.jalrotec.tac.utils.ColorUtils;
@@ -135,8 +136,7 @@ public class TabMenuItemView extends RelativeLayout implements View.OnClickListe
         if (isMore) {
             iconView.setImageResource(R.drawable.icon_more);
         } else  if(menuInfo.menu_icon != null){
-            // 19 is the plugin menu type
-            if(targetMenu.menuTypeId == 19){
+            if(targetMenu.menuTypeId == ServerConstants.MENU_TYPE_CUSTOM_PLUGIN){
                 if(targetMenu.androidFrameworkName.contains("LoginFragment")){
                     // Only "optional" and "required" load an icon here. With any other login
                     // option, the icon view keeps whatever image it already had.

@@ -136,7 +136,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
       //checking if section switcher available or not
       for (int index = 0; index < menuArray.length(); index++) {
         JSONObject menuList = menuArray.getJSONObject(index);
-        if (getIntValue(menuList, "menuTypeId") == 19) {
+        if (getIntValue(menuList, "menuTypeId") == MENU_TYPE_CUSTOM_PLUGIN) {
           String name = menuList.optString("plugin_name", "");
           if (name.equalsIgnoreCase("Section")) {
             //section switcher is available
@@ -177,7 +177,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
                   // one level down in sub menus.
                   for (int i = 0; i < sideMenuList.size(); i++) {
                     Menu menu = sideMenuList.get(i);
-                    if (menu.menuTypeId == 19 && menu.androidFrameworkName != null) {
+                    if (menu.menuTypeId == MENU_TYPE_CUSTOM_PLUGIN && menu.androidFrameworkName != null) {
                       if (menu.androidFrameworkName.contains(".sectionSwitcher.SectionSwitcherFragment")) {
                         found = true;
                         AppCore.getInstance().setSectionMenuId(menu.id);
@@ -311,7 +311,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
     Menu result = null;
 
     for (Menu i : menus) {
-      if (i.menuTypeId == 19 && i.androidFrameworkName != null && i.androidFrameworkName.contains(pluginName)) {
+      if (i.menuTypeId == MENU_TYPE_CUSTOM_PLUGIN && i.androidFrameworkName != null && i.androidFrameworkName.contains(pluginName)) {
         result = i;
         break;
       } else if (i.subMenuList != null)
@@ -392,7 +392,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
     menu.first_view = jsonIn.optBoolean("first_view", false);
 
     switch (menu.menuTypeId) {
-      case 6:
+      case MENU_TYPE_NOTIFICATION:
         // Each element is kept as raw JSON text. A non-object element aborts the loop before
         // valueList is assigned, so valueList stays unset.
         if (jsonIn.has("value")) {
@@ -417,8 +417,8 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
       // Every child receives the parent's KenburnSettings instance itself, not a copy. The css
       // block below fills that instance after this loop, and the children still see those values
       // because they share it.
-      case 1:
-        if (menu.menuTypeId == 1) {
+      case MENU_TYPE_ANIMATED_PANEL:
+        if (menu.menuTypeId == MENU_TYPE_ANIMATED_PANEL) {
           if (jsonIn.has("value")) {
             menu.subMenuList = parseMenuList(jsonIn.getJSONArray("value"));
 
@@ -572,8 +572,8 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
         }
         break;
 
-      case 4:
-        if (menu.menuTypeId == 4) {
+      case MENU_TYPE_LIST_MENU:
+        if (menu.menuTypeId == MENU_TYPE_LIST_MENU) {
           if (jsonIn.has("value"))
             menu.subMenuList = parseMenuList(jsonIn.getJSONArray("value"));
 
@@ -618,7 +618,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
         }
         break;
 
-      case 8:
+      case MENU_TYPE_PDF:
         if (jsonIn.has("css")) {
           JSONObject css = jsonIn.getJSONObject("css");
 
@@ -635,7 +635,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
       // value defaults to "" when absent. The inner "css" string replaces the plain css read
       // above.
-      case 9:
+      case MENU_TYPE_WEBSITE:
         if (jsonIn.has("value"))
           menu.value = getValue(jsonIn, "value");
         else
@@ -649,12 +649,12 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
       // content_url is required here. A missing key throws and fails the whole configuration
       // parse.
-      case 17:
+      case MENU_TYPE_CONTENT_EDITOR:
         menu.contentUrl = jsonIn.getString("content_url");
 
         break;
 
-      case 12:
+      case MENU_TYPE_CONTENT_FORM:
         if (jsonIn.has("value")) {
           JSONObject valueJson = jsonIn.getJSONObject("value");
 
@@ -680,7 +680,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
         break;
 
-      case 16:
+      case MENU_TYPE_BUTTON_MENU:
         // parse data
         if (jsonIn.has("css")) {
           JSONObject css = jsonIn.getJSONObject("css");
@@ -740,7 +740,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
         break;
 
-      case 15:
+      case MENU_TYPE_IMAGE_MENU:
         if (jsonIn.has("css")) {
           JSONObject css = jsonIn.getJSONObject("css");
 
@@ -774,7 +774,7 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
         break;
 
-      case 14:
+      case MENU_TYPE_SUB_TAB_MENU:
         if (jsonIn.has("css")) {
           JSONObject css = jsonIn.getJSONObject("css");
           SubTabMenuCSS subTabMenuCSS = new SubTabMenuCSS();
@@ -842,8 +842,8 @@ public class JsonParser extends JsonParserCommon implements AppConstants {
 
       // Types 18 and 19 read their framework name and plugin data. Any failure is swallowed, and
       // the menu is still returned with whatever was set before the error.
-      case 18:
-      case 19:
+      case MENU_TYPE_PLUGIN:
+      case MENU_TYPE_CUSTOM_PLUGIN:
         try {
           JSONObject frameWorkDetailsJson = jsonIn.getJSONObject("frame_work_details");
           menu.androidFrameworkName = frameWorkDetailsJson.getString("android_framework_name");

@@ -184,7 +184,7 @@ class NotificationJsonParser {
                 // Each element of "value" is kept as its JSON text. If any element is not an
                 // object, the exception is caught and valueList is left unset rather than partly
                 // filled.
-                6 -> if (menuItem.has("value")) {
+                ServerConstants.MENU_TYPE_NOTIFICATION -> if (menuItem.has("value")) {
                     try {
                         val valueArr = menuItem.getJSONArray("value")
                         val strArr = ArrayList<String>()
@@ -197,7 +197,7 @@ class NotificationJsonParser {
                     }
 
                 }
-                1 // kenburn
+                ServerConstants.MENU_TYPE_ANIMATED_PANEL // kenburn
                 -> {
                     if (menuItem.has("value")) {
                         // Each submenu is handed the parent's kbSettings before the css block
@@ -392,7 +392,7 @@ class NotificationJsonParser {
                                 StringUtils.getDPfromPX(StringUtils.getRealValueFromPX(arrowSize))
                     }
                 }
-                4 -> {
+                ServerConstants.MENU_TYPE_LIST_MENU -> {
                     if (menuItem.has("value")) {
                         val valueArr = menuItem.getJSONArray("value")
                         menu.subMenuList = parseNotificationMenuList(valueArr)
@@ -438,7 +438,7 @@ class NotificationJsonParser {
                         }
                     }
                 }
-                14 // sub tab menu
+                ServerConstants.MENU_TYPE_SUB_TAB_MENU // sub tab menu
                 -> {
                     if (menuItem.has("css")) {
                         val cssItem = menuItem.getJSONObject("css")
@@ -506,7 +506,7 @@ class NotificationJsonParser {
                         menu.isFullScreen = type.contentEquals("textList")
                     }
                 }
-                15 // Image menu
+                ServerConstants.MENU_TYPE_IMAGE_MENU // Image menu
                 -> {
                     if (menuItem.has("css")) {
                         val css = menuItem.getJSONObject("css")
@@ -562,7 +562,7 @@ class NotificationJsonParser {
                     }
                 }
 
-                16 // button menu
+                ServerConstants.MENU_TYPE_BUTTON_MENU // button menu
                 -> {
                     if (menuItem.has("css")) {
                         val cssItem = menuItem.getJSONObject("css")
@@ -638,12 +638,12 @@ class NotificationJsonParser {
                         menu.subMenuList = parseNotificationMenuList(valueArr)
                     }
                 }
-                17 -> {
+                ServerConstants.MENU_TYPE_CONTENT_EDITOR -> {
                     // content_url is required for type 17. A missing key throws out of this
                     // method.
                     menu.contentUrl = menuItem.getString("content_url")
                 }
-                18, 19 -> {
+                ServerConstants.MENU_TYPE_PLUGIN, ServerConstants.MENU_TYPE_CUSTOM_PLUGIN -> {
                     // For types 18 and 19, every failure is caught here. The menu is still
                     // returned and keeps whatever fields were set before the failure. A missing
                     // frame_work_details or keys_array therefore never aborts the wider parse.
@@ -683,7 +683,7 @@ class NotificationJsonParser {
                     }
 
                 }
-                9 -> {
+                ServerConstants.MENU_TYPE_WEBSITE -> {
                     if (menuItem.has("css")) {
                         // This replaces the raw css string set above with the nested "css" string
                         // inside the css object.
@@ -697,7 +697,7 @@ class NotificationJsonParser {
                         menu.value = ""
                     }
                 }
-                8 // pdf
+                ServerConstants.MENU_TYPE_PDF // pdf
                 -> {
                     if (menuItem.has("css")) {
                         val css = menuItem.getJSONObject("css")
@@ -711,7 +711,7 @@ class NotificationJsonParser {
                         menu.value = JsonParserCommon.getValue(menuItem, "value")
                     }
                 }
-                12 -> {
+                ServerConstants.MENU_TYPE_CONTENT_FORM -> {
                     if (menuItem.has("value")) {
                         // For type 12, "value" must be an object, not the array or string other
                         // types use, or getJSONObject throws.

@@ -35,6 +35,7 @@ import com.jalrotec.tac.app.DataSource
 import com.jalrotec.tac.baseClasses.BaseFragment
 import com.jalrotec.tac.buttonMenu.ButtonMenuFragment
 import com.jalrotec.tac.common.entities.Menu
+import com.jalrotec.tac.constants.ServerConstants
 import com.jalrotec.tac.contact.ContactFragment
 import com.jalrotec.tac.content.ContentViewFragment
 import com.jalrotec.tac.contentEditor.ContentEditorFragment
@@ -176,7 +177,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
         // Types 2 and 10 never get a tab. The id check keeps a repeat call from adding a second
         // tab for a menu already in listTabMenu.
         for (menu in tabMenuItemList.orEmpty()) {
-            if (menu.menuTypeId == 2 || menu.menuTypeId == 10) {
+            if (menu.menuTypeId == ServerConstants.MENU_TYPE_SINGLE_VIDEO || menu.menuTypeId == ServerConstants.MENU_TYPE_TUTORIAL) {
                 continue
             }
             val loginOrLogoutText = parentActivity?.getLoginLogoutText(menu)
@@ -385,7 +386,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
                                 if (parent != null) {
                                     val menu = Menu()
                                     menu.value = slideshowLink
-                                    menu.menuTypeId = 9
+                                    menu.menuTypeId = ServerConstants.MENU_TYPE_WEBSITE
                                     menu.title = ""
                                     parent.loadFragment(menu, true)
                                 }
@@ -508,7 +509,7 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
         // rewards tab registers itself as the activity's web view.
         parentActivity?.setStatusWebViewButton(false, false, false)
         if (tab != null) {
-            val isSettingShow = listTabMenu.getOrNull(tab.position)?.menu?.menuTypeId == 9
+            val isSettingShow = listTabMenu.getOrNull(tab.position)?.menu?.menuTypeId == ServerConstants.MENU_TYPE_WEBSITE
             if (isSettingShow && listTabMenu.getOrNull(tab.position)?.menu?.title != "Rewards Program") {
                 // The cast holds because menuActionInPage builds a WebViewFragment for every type
                 // 9 menu not titled "Rewards Program", the same title test as here.
@@ -548,18 +549,18 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
 
     private fun menuActionInPage(targetMenu: Menu): Fragment {
         val currentFragment: Fragment? = when (targetMenu.menuTypeId) {
-            1 -> AnimPanelsFragment.newInstance(targetMenu)
-            2 -> null
-            3 -> YouTubeListFragment.newInstance(targetMenu)
-            4 -> MenuListFragment.newInstance(targetMenu)
-            5 -> RssFeedFragment.newInstance(targetMenu)
-            6 -> NotificationListFragment.newInstance(targetMenu)
-            7 -> PicasaFragment.newInstance(targetMenu)
-            8 -> {
+            ServerConstants.MENU_TYPE_ANIMATED_PANEL -> AnimPanelsFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_SINGLE_VIDEO -> null
+            ServerConstants.MENU_TYPE_VIDEO_LIST -> YouTubeListFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_LIST_MENU -> MenuListFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_RSS_FEED -> RssFeedFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_NOTIFICATION -> NotificationListFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_GOOGLE_PICASSA -> PicasaFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_PDF -> {
                 isPdfShare = targetMenu.pdf_share
                 PdfViewFragment.newInstance(targetMenu)
             }
-            9 -> {
+            ServerConstants.MENU_TYPE_WEBSITE -> {
                 if (targetMenu.title == "Rewards Program") {
                     // listTabMenu.size here is the index the new model gets, because the add in
                     // setTabAdapter runs only after this returns. readRewardSettingInPage returns
@@ -570,25 +571,25 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
                     WebViewFragment.newInstance(targetMenu)
                 }
             }
-            11 -> ContactFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_CONTACT_FORM -> ContactFragment.newInstance(targetMenu)
 
-            12 -> {
+            ServerConstants.MENU_TYPE_CONTENT_FORM -> {
                 ContentViewFragment.newInstance(targetMenu)
             }
 
-            13 -> {
+            ServerConstants.MENU_TYPE_REWARD_PROGRAM -> {
                 parentActivity?.setRewardTitle(targetMenu.title)
                 readRewardSettingInPage(listTabMenu.size)
             }
-            14 -> {
+            ServerConstants.MENU_TYPE_SUB_TAB_MENU -> {
                 TabMenuFragment.newInstance(targetMenu)
             }
-            15 -> ImageMenuFragment.newInstance(targetMenu)
-            16 -> {
+            ServerConstants.MENU_TYPE_IMAGE_MENU -> ImageMenuFragment.newInstance(targetMenu)
+            ServerConstants.MENU_TYPE_BUTTON_MENU -> {
                 ButtonMenuFragment.newInstance(targetMenu)
             }
-            17 -> ContentEditorFragment.newInstance(targetMenu.contentUrl, targetMenu.title, false)
-            18, 19 -> {
+            ServerConstants.MENU_TYPE_CONTENT_EDITOR -> ContentEditorFragment.newInstance(targetMenu.contentUrl, targetMenu.title, false)
+            ServerConstants.MENU_TYPE_PLUGIN, ServerConstants.MENU_TYPE_CUSTOM_PLUGIN -> {
                 val selectedMenu = AppCore.getInstance().appSettings.findMenuWithID(targetMenu.id)
                 // A plugin that fails to initialize becomes a PlaceHolderFragment, so one bad
                 // plugin does not break the whole tab bar.

@@ -224,8 +224,8 @@ public class AppSettings implements AppConstants{
                     break;
                 }
                 // menu types that hold sub menus
-                if (mn.menuTypeId == 4 || mn.menuTypeId == 1 || mn.menuTypeId == 14 ||
-                        mn.menuTypeId == 15 || mn.menuTypeId == 16){
+                if (mn.menuTypeId == MENU_TYPE_LIST_MENU || mn.menuTypeId == MENU_TYPE_ANIMATED_PANEL || mn.menuTypeId == MENU_TYPE_SUB_TAB_MENU ||
+                        mn.menuTypeId == MENU_TYPE_IMAGE_MENU || mn.menuTypeId == MENU_TYPE_BUTTON_MENU){
                     // Sub menus are searched only under the types listed above. A matching ID
                     // nested under any other type is not found.
                     if (mn.subMenuList != null) {
