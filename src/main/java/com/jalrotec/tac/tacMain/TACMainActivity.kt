@@ -502,7 +502,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
             e.printStackTrace()
         }
         // The plain splash stays for 3 seconds before the sponsor splash or the main page.
-        Handler(Looper.getMainLooper()).postDelayed({ showSponsorSplash() }, 3000L)
+        Handler(Looper.getMainLooper()).postDelayed({ showSponsorSplash() }, AppConstants.SPLASH_DELAY_TIME)
     }
 
     /**
