@@ -25,7 +25,7 @@ fun loadImage(imgView: ImageView, placeholder: Drawable?, imageUrl: String?, isT
         // isThumbnail takes precedence and uses 300. An imageSize of 0 or less applies no
         // transformation.
         if (isThumbnail) {
-            requestBuilder.transform(BitmapUtils.getTransformation(300))
+            requestBuilder.transform(BitmapUtils.getTransformation(BitmapUtils.SIZE_THUMBNAIL))
         } else if (imageSize > 0) {
             requestBuilder.transform(BitmapUtils.getTransformation(imageSize))
         }

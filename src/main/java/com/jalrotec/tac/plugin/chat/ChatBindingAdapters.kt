@@ -53,7 +53,7 @@ fun loadImage(view: ImageView, imageUrlChat: String?, isAvatar: Boolean = false,
             .load(imageUrlChat)
 
         if (isThumbnail) {
-            requestCreator.transform(BitmapUtils.getTransformation(300))
+            requestCreator.transform(BitmapUtils.getTransformation(BitmapUtils.SIZE_THUMBNAIL))
         } else if (imageSize > 0) {
             requestCreator.transform(BitmapUtils.getTransformation(imageSize))
         }

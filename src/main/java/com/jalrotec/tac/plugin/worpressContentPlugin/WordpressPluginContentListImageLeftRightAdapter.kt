@@ -63,7 +63,7 @@ open class WordpressPluginContentListImageLeftRightAdapter(
         holder.tvDate.text = contentList[position].date
         // Picasso rejects an empty path, so the load is skipped when there is no URL.
         if (contentList[position].imgUrl.isNotEmpty()) {
-            Picasso.get().load(contentList[position].imgUrl).transform(BitmapUtils.getTransformation(300)).into(holder.imgContent)
+            Picasso.get().load(contentList[position].imgUrl).transform(BitmapUtils.getTransformation(BitmapUtils.SIZE_THUMBNAIL)).into(holder.imgContent)
         } else {
             Picasso.get().cancelRequest(holder.imgContent)
             holder.imgContent.setImageDrawable(null)
