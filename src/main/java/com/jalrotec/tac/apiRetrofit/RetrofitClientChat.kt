@@ -16,15 +16,15 @@ object RetrofitClientChat {
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = HttpLoggingInterceptor.Level.NONE
 
-        val okkHttpClient =
+        val okHttpClient =
             okhttp3.OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS)
-        okkHttpClient.addInterceptor(networkConnectionInterceptor)
-        okkHttpClient.addInterceptor(interceptor)
+        okHttpClient.addInterceptor(networkConnectionInterceptor)
+        okHttpClient.addInterceptor(interceptor)
 
         val retrofit = Retrofit.Builder()
             .baseUrl(BuildVariant.BASE_URL_CHAT)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .client(okkHttpClient.build())
+            .client(okHttpClient.build())
             .build()
         return retrofit.create(APIInterface::class.java)
     }

@@ -15,15 +15,15 @@ object RetrofitClientTMStore {
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = HttpLoggingInterceptor.Level.NONE
 
-        val okkHttpClient =
+        val okHttpClient =
             okhttp3.OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS)
-        okkHttpClient.addInterceptor(networkConnectionInterceptor)
-        okkHttpClient.addInterceptor(interceptor)
+        okHttpClient.addInterceptor(networkConnectionInterceptor)
+        okHttpClient.addInterceptor(interceptor)
 
         val retrofit = Retrofit.Builder()
             .baseUrl(com.jalrotec.tac.utils.BuildVariant.BASE_URL_TM_STORE)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .client(okkHttpClient.build())
+            .client(okHttpClient.build())
             .build()
         return retrofit.create(APIInterface::class.java)
     }
