@@ -316,8 +316,8 @@ public class AppCore {
 		return popupSettings;
 	}
 
-	public void setPopupSettings(String settingJosn) {
-		this.popupSettings = settingJosn;
+	public void setPopupSettings(String settingJson) {
+		this.popupSettings = settingJson;
 	}
 
 	public void setInstallFlag() {
