@@ -141,36 +141,36 @@ class RwRedeemFragment : HomeFragment(), View.OnClickListener {
 
     /**
      * Chars at or below ' ' (spaces, tabs, newlines, control chars) are stripped from both ends.
-     * For example "\t 1234 \n" becomes "1234". An empty or all-blank entry leaves position1 past
-     * position2, so the substring is empty and the toast fires without any request.
+     * For example "\t 1234 \n" becomes "1234". An empty or all-blank entry leaves start past
+     * end, so the substring is empty and the toast fires without any request.
      */
     private fun createRedemption() {
         var passcode = binding.etPasscode.getText().toString()
 
         // Trim leading and trailing characters up to ' ' (whitespace and control characters)
-        var position1 = 0
-        var position2 = passcode.length - 1
+        var start = 0
+        var end = passcode.length - 1
 
-        var hasNonSpace1 = false
-        while (position1 <= position2) {
-            val _ch = passcode[if (!hasNonSpace1) position1 else position2]
-            val _is_space = _ch <= ' '
-            if (!hasNonSpace1) {
-                if (!_is_space) {
-                    hasNonSpace1 = true
+        var startFound = false
+        while (start <= end) {
+            val ch = passcode[if (!startFound) start else end]
+            val isSpace = ch <= ' '
+            if (!startFound) {
+                if (!isSpace) {
+                    startFound = true
                 } else {
-                    position1++
+                    start++
                 }
             } else {
-                if (!_is_space) {
+                if (!isSpace) {
                     break
                 } else {
-                    position2--
+                    end--
                 }
             }
         }
-        // position2 + 1 is the exclusive end index, so the last kept character is included.
-        passcode = passcode.subSequence(position1, position2 + 1).toString()
+        // end + 1 is the exclusive end index, so the last kept character is included.
+        passcode = passcode.subSequence(start, end + 1).toString()
         if (passcode.isEmpty()) {
             Toast.makeText(parentActivity, getTranslatedValue(getString(R.string.please_enter_valid_passcode)), Toast.LENGTH_SHORT).show()
             return

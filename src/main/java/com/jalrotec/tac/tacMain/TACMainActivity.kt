@@ -855,10 +855,10 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
                     val jsonArray = JSONArray(result)
                     if (jsonArray.length() > 0) {
                         for (i in 0 until jsonArray.length()) {
-                            val object1 = jsonArray.getJSONObject(i)
-                            val name = object1.getString("name")
-                            val lang = object1.getString("value")
-                            val url = object1.getString("url")
+                            val fontObject = jsonArray.getJSONObject(i)
+                            val name = fontObject.getString("name")
+                            val lang = fontObject.getString("value")
+                            val url = fontObject.getString("url")
                             appFontList.add(FontModel(name, lang, url))
                         }
                     }

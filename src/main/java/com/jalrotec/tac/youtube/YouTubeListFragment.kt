@@ -136,12 +136,12 @@ class YouTubeListFragment() : HomeFragment() {
             // NullPointerException, which this catch does not handle.
             val jsonObject = currentMenu?.css?.let { JSONObject(it) }
             // Any missing key throws JSONException and skips every later styling step.
-            val str = jsonObject!!.getString("contentCss")
-            recyclerViewAdapter.setContentInfo(str)
-            val str5 =
-                JSONObject(str).optString("backgroundColor", "#FFFFFF")
+            val contentCss = jsonObject!!.getString("contentCss")
+            recyclerViewAdapter.setContentInfo(contentCss)
+            val backgroundColor =
+                JSONObject(contentCss).optString("backgroundColor", "#FFFFFF")
             binding.recyclerView.setBackgroundColor(
-                ColorUtils.parseColor(str5)
+                ColorUtils.parseColor(backgroundColor)
             )
             recyclerViewAdapter.setArrowCss(jsonObject.getString("arrowCss"))
             val strMargin = jsonObject.getJSONObject("videoListCss").getString("margin")

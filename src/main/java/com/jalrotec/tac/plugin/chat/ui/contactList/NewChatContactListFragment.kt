@@ -407,12 +407,12 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
             // The dialog is dismissed only inside the join ack. Without an ack it stays open and
             // progress keeps showing.
             builder.setPositiveButton(getTranslatedValue(getString(R.string.join))) { dialog, which ->
-                val `object` = JSONObject()
-                `object`.put("group_type", type)
-                `object`.put("app_id", AppCore.getInstance().appSettings.appID)
-                `object`.put("user_id", AppCore.getInstance().userId)
-                `object`.put("chat_group_id", id)
-                socket!!.emit("join_group", `object`, Ack {
+                val joinGroupParams = JSONObject()
+                joinGroupParams.put("group_type", type)
+                joinGroupParams.put("app_id", AppCore.getInstance().appSettings.appID)
+                joinGroupParams.put("user_id", AppCore.getInstance().userId)
+                joinGroupParams.put("chat_group_id", id)
+                socket!!.emit("join_group", joinGroupParams, Ack {
                     Log.d(TAG, "onContactClick: groupJoined")
                     // The ack runs on the socket's thread, so view and lifecycle work moves to the
                     // main thread.
@@ -487,22 +487,21 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
 
     private fun createGroup(type: String, id: String, name: String, profilePic: String?){
         Log.d(TAG, "onContactClick: $id $name")
-        val `object` = JSONObject()
-        `object`.put("sender_id", AppCore.getInstance().userId)
-        `object`.put("receiver_id", id)
-        `object`.put("app_id", AppCore.getInstance().appSettings.appID)
-        `object`.put("group_type", type)
+        val createGroupParams = JSONObject()
+        createGroupParams.put("sender_id", AppCore.getInstance().userId)
+        createGroupParams.put("receiver_id", id)
+        createGroupParams.put("app_id", AppCore.getInstance().appSettings.appID)
+        createGroupParams.put("group_type", type)
         // The ack must carry at least one argument whose text is a JSON object with a "data"
         // field. That field becomes the new group's id. Anything else throws inside the callback.
-        socket!!.emit("create_group", `object`, Ack { args ->
+        socket!!.emit("create_group", createGroupParams, Ack { args ->
             Log.d(TAG, "onContactClick: " + args.size)
             Log.d(
                 TAG,
                 "onContactClick: " + args[0]
             )
             val createGroupResponse = JSONObject(args[0].toString())
-            val `object1` = createGroupResponse["data"]
-            val createGroupId = `object1`.toString()
+            val createGroupId = createGroupResponse["data"].toString()
             Log.d(TAG, "onContactClick: $createGroupId")
             parentActivity?.showProgress(false)
             addFragment(
