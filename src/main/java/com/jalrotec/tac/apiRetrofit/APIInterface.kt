@@ -216,8 +216,7 @@ interface APIInterface {
     ): Response<List<TMStoreData>>
 
     /**
-     * Same query as searchTMStore plus "page"; the Kotlin parameter passess carries that page
-     * value.
+     * Same query as searchTMStore plus "page".
      */
     @GET("wp-json/tm-app/v1/stores")
     suspend fun searchMoreTMStore(
@@ -226,7 +225,7 @@ interface APIInterface {
             @Query("term") term: String,
             @Query("country") country: String,
             @Query("org_name") org_name: String,
-            @Query("page") passess: String
+            @Query("page") page: String
     ): Response<List<TMStoreData>>
 
     /**

@@ -509,8 +509,8 @@ class TabMenuFragment : HomeFragment, Player.Listener, LoginLogoutSuccessListene
         // rewards tab registers itself as the activity's web view.
         parentActivity?.setStatusWebViewButton(false, false, false)
         if (tab != null) {
-            val isSettingShow = listTabMenu.getOrNull(tab.position)?.menu?.menuTypeId == ServerConstants.MENU_TYPE_WEBSITE
-            if (isSettingShow && listTabMenu.getOrNull(tab.position)?.menu?.title != "Rewards Program") {
+            val isWebsiteTab = listTabMenu.getOrNull(tab.position)?.menu?.menuTypeId == ServerConstants.MENU_TYPE_WEBSITE
+            if (isWebsiteTab && listTabMenu.getOrNull(tab.position)?.menu?.title != "Rewards Program") {
                 // The cast holds because menuActionInPage builds a WebViewFragment for every type
                 // 9 menu not titled "Rewards Program", the same title test as here.
                 parentActivity?.webViewFragment = listTabMenu[tab.position].fragment as WebViewFragment

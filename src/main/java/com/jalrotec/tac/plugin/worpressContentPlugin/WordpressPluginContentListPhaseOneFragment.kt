@@ -510,11 +510,11 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
 
         }
         wordpressFilterModel.tagMatchFilterList.forEach { item ->
-            val categoryID = item.toInt()
+            val tagID = item.toInt()
             formattedUrl = if (wordpressFilterModel.tagFilterType == "all") {
-                "$formattedUrl&tags_all[]=$categoryID"
+                "$formattedUrl&tags_all[]=$tagID"
             } else {
-                "$formattedUrl&tags_any[]=$categoryID"
+                "$formattedUrl&tags_any[]=$tagID"
             }
         }
         // "date range" sends the configured start and end unchanged. today-and-future sends today

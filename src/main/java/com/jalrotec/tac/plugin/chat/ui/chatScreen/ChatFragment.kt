@@ -583,10 +583,10 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                         data,
                         false
                     )
-                    val bm = picturePath ?: return
+                    val imagePath = picturePath ?: return
                     object : CompressImage(
                         activity,
-                        bm,
+                        imagePath,
                         object : ImageCompressionResult {
                             override fun onImageCompressionReady(imgPath: String?, compressBitmap: Bitmap) {
                                 if (imgPath != null) {
@@ -611,10 +611,10 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                             data,
                             true
                         )
-                        val bm = picturePath ?: return
+                        val pickedImagePath = picturePath ?: return
                         object : CompressImage(
                             activity,
-                            bm,
+                            pickedImagePath,
                             object : ImageCompressionResult {
                                 override fun onImageCompressionReady(
                                     imagePath: String?,

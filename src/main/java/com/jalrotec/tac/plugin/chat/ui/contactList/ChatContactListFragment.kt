@@ -277,7 +277,7 @@ class ChatContactListFragment : TACPluginFragment(), ChatContactListPresenter {
             parentActivity?.showProgress(false)
         })
 
-        chatContactListViewModel.getContactList_2()
+        chatContactListViewModel.getContactList()
     }
 
     private fun initializeSearch() {

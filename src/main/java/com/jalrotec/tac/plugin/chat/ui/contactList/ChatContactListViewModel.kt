@@ -13,7 +13,7 @@ class ChatContactListViewModel(internal val databaseRepository: DatabaseReposito
     /**
      * Only public groups are loaded, on IO. Each call posts the whole list again to contactList.
      */
-    fun getContactList_2() {
+    fun getContactList() {
         Coroutines.ioThenMain({
             databaseRepository.getAllPublicGroups()
         }, {

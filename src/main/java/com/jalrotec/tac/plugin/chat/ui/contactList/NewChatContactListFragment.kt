@@ -188,8 +188,8 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
     }
 
     private fun getContactList() {
-        // The observer is registered before getContactList_2 starts the load, so the first result
-        // is not missed.
+        // The observer is registered before the view model's getContactList starts the load, so the
+        // first result is not missed.
         chatContactListViewModel.contactList.observe(viewLifecycleOwner, { dbContacts: List<ChatGroup>? ->
             groups.clear()
             copyGroups.clear()
@@ -276,7 +276,7 @@ class NewChatContactListFragment : TACPluginFragment() , ChatContactListPresente
 
             parentActivity?.showProgress(false)
         })
-        chatContactListViewModel.getContactList_2()
+        chatContactListViewModel.getContactList()
     }
 
     private fun initializeAdapters() {

@@ -109,12 +109,12 @@ class CropImageActivity : BaseActivity(), CropPresenter, CoroutineScope {
                     // data empty, giving an empty file.
                     croppedImage?.compress(Bitmap.CompressFormat.PNG, 0, bt)
                     val bitmapdata = bt.toByteArray()
-                    val fos = ByteArrayInputStream(bitmapdata)
+                    val input = ByteArrayInputStream(bitmapdata)
                     if (file.exists()) {
                         file.delete()
                     }
                     val out = FileOutputStream(file)
-                    out.use { fos.copyTo(it) }
+                    out.use { input.copyTo(it) }
                     true
                 } catch (e: Exception) {
                     e.printStackTrace()
