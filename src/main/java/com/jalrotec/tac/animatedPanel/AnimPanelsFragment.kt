@@ -199,9 +199,8 @@ class AnimPanelsFragment : HomeFragment, LoginLogoutSuccessListener {
 
     override fun onAppStateCall() {
         if (AppCore.getInstance().appStoredStateList.size > 0) {
-            val menuId: Any = AppCore.getInstance().appStoredStateList[0]
-            // The first stored entry must be an Int menu id. It is taken and then removed.
-            menuClickId = menuId as Int
+            // The first stored entry is the menu id. It is taken and then removed.
+            menuClickId = AppCore.getInstance().appStoredStateList[0]
             AppCore.getInstance().removeStoredStackItem()
         }
     }

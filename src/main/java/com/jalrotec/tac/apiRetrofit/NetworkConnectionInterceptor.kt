@@ -24,9 +24,7 @@ class NetworkConnectionInterceptor(context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         if (isInternetAvailable()) {
 
-            var request = chain.request();
-            var response = chain.proceed(request);
-            return response
+            return chain.proceed(chain.request())
         } else {
             val alreadyTranslatedString =
                 CoreApplication.getInstance()

@@ -119,8 +119,7 @@ public class AppCore {
 			return "7725968";
 		else {
 			try {
-				String appCode = getAppCodeFromJson();
-				return appCode;
+				return getAppCodeFromJson();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -554,8 +553,7 @@ public class AppCore {
 			String obj = loadJSONFromAsset();
 			JSONObject jObj = new JSONObject(Objects.requireNonNull(obj));
 			// getString throws when the key is absent, so a missing key also falls back to black.
-			String vString = jObj.getString("version_label_color");
-			return vString;
+			return jObj.getString("version_label_color");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -568,8 +566,7 @@ public class AppCore {
 			String obj = loadJSONFromAsset();
 			JSONObject jObj = new JSONObject(Objects.requireNonNull(obj));
 			// optString gives "" for a missing key; an unreadable asset also ends in "".
-			String vString = jObj.optString("one_signal_app_id", "");
-			return vString;
+			return jObj.optString("one_signal_app_id", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -584,8 +581,7 @@ public class AppCore {
 	private String getAppCodeFromJson() throws JSONException {
 		String obj = loadJSONFromAsset();
 		JSONObject jObj = new JSONObject(Objects.requireNonNull(obj));
-		String vString = jObj.getString("application_id");
-		return vString;
+		return jObj.getString("application_id");
 	}
 
 	public String getAppVersionFromJson() {

@@ -122,18 +122,18 @@ class ButtonMenuFragment(private var currentMenu: Menu? = null) : HomeFragment()
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        params.marginStart = if (buttonMenuCss == null) 20 else buttonMenuCss!!.spaceBetweenButtons.toInt()
+        params.marginStart = if (buttonMenuCss == null) 20 else buttonMenuCss!!.spaceBetweenButtons
         // "middle" adds no margin. An unknown value adds no rule, so the list keeps the default
         // top placement with no top or bottom margin.
         when (buttonVerticalAlignment) {
             "top" -> {
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-                params.topMargin = buttonTopBottomSpacing.toInt()
+                params.topMargin = buttonTopBottomSpacing
             }
             "middle" -> params.addRule(RelativeLayout.CENTER_IN_PARENT)
             "bottom" -> {
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                params.bottomMargin = buttonTopBottomSpacing.toInt()
+                params.bottomMargin = buttonTopBottomSpacing
             }
         }
         binding.rvButtonMenu.setLayoutParams(params)

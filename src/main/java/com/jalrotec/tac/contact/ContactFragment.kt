@@ -135,7 +135,7 @@ class ContactFragment : BaseFragment {
 
                             // With no CSS the colour falls back to 0, which is a fully transparent
                             // colour int.
-                            label.setTextColor(contactCss?.labelFontColor?.toInt() ?: 0)
+                            label.setTextColor(contactCss?.labelFontColor ?: 0)
 
                             if (contactCss != null)
                                 label.setTextSize(TypedValue.COMPLEX_UNIT_SP, contactCss.labelFontSize.toFloat())
@@ -181,7 +181,7 @@ class ContactFragment : BaseFragment {
                                 label.text = getTranslatedValue(labelText)
 
 
-                            label.setTextColor(contactCss?.labelFontColor?.toInt() ?: 0)
+                            label.setTextColor(contactCss?.labelFontColor ?: 0)
 
                             if (contactCss != null)
                                 label.setTextSize(TypedValue.COMPLEX_UNIT_SP, contactCss.labelFontSize.toFloat())
@@ -193,7 +193,7 @@ class ContactFragment : BaseFragment {
 
 
                             editText.hint = getTranslatedValue(placeHolderText)
-                            editText.setTextColor(contactCss?.inputFontColor?.toInt() ?: 0)
+                            editText.setTextColor(contactCss?.inputFontColor ?: 0)
                             if (contactCss != null)
                                 FontUtils.setCustomFont(contactCss.inputFontStyle, editText, parentActivity)
 
@@ -217,7 +217,7 @@ class ContactFragment : BaseFragment {
                             val button = rowView.findViewById(R.id.btn_send) as Button
                             val buttonLabel = formJson.getString("label")
                             button.text = getTranslatedValue(buttonLabel)
-                            button.setTextColor(contactCss?.buttonFontColor?.toInt() ?: 0)
+                            button.setTextColor(contactCss?.buttonFontColor ?: 0)
 
                             if (contactCss != null)
                                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, contactCss.buttonFontSize.toFloat())
@@ -235,7 +235,7 @@ class ContactFragment : BaseFragment {
                                     ?: ColorUtils.parseColor("#0275d8"))
                             // The radius is in pixels scaled by density, so a density of 2.0 gives
                             // 16 px.
-                            shape1.cornerRadius = (8 * AppCore.instance.deviceDensity).toFloat()
+                            shape1.cornerRadius = 8 * AppCore.instance.deviceDensity
                             shape1.setDither(true)
                             // This drawable replaces the plain background colour set a few lines
                             // above, so the corner radius is what shows.
@@ -249,7 +249,7 @@ class ContactFragment : BaseFragment {
 
                             val headerTitle = rowView.findViewById(R.id.header_title) as TextView
                             headerTitle.text = getTranslatedValue(formJson.getString("label"))
-                            headerTitle.setTextColor(contactCss?.headerFontColor?.toInt() ?: 0)
+                            headerTitle.setTextColor(contactCss?.headerFontColor ?: 0)
 
                             if (contactCss != null)
                                 headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, contactCss.headerFontSize.toFloat())

@@ -133,7 +133,7 @@ class OnBoardingFragment : HomeFragment() {
                         (getDisplayUtils()?.height ?: 0) - (getParentActivity()?.let { CommonUtils.dpToPx(it, 24) } ?: 24) * 2
                     }
                     lpImagePager.width = imageWidth
-                    lpImagePager.height = (imageWidth * 0).toInt()
+                    lpImagePager.height = imageWidth * 0
                     lpImagePager.setMargins(
                         0,
                         getParentActivity()?.let { CommonUtils.dpToPx(it, 12) } ?: 12,

@@ -461,7 +461,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
             parentActivity?.let {
                 shape.cornerRadius = CommonUtils.dpToPx(
                     it,
-                    registrationPage.buttonRoundedCornerRadius.toInt()
+                    registrationPage.buttonRoundedCornerRadius
                 ).toFloat()
             }
             shape.setDither(true)

@@ -51,8 +51,8 @@ class TACAppManager {
 
             // Only the exact lowercase string "true" turns the title on; null, empty, "TRUE" or
             // any other text gives false.
-            if (displayTitleText != null && displayTitleText!!.length > 0) {
-                return if (displayTitleText!!.equals("true")) true else false
+            if (displayTitleText != null && displayTitleText.length > 0) {
+                return if (displayTitleText.equals("true")) true else false
             }
 
             return false

@@ -222,20 +222,14 @@ class RwHomeFragment() : HomeFragment(), View.OnClickListener {
             if (background_image.endsWith("default.png")) {
                 binding.ivBackgroundImage.visibility = View.INVISIBLE
             }
-            val uri = Uri.parse(background_image)
-            val bgreq = Picasso.get().load(uri)
-            bgreq.into(binding.ivBackgroundImage)
+            Picasso.get().load(Uri.parse(background_image)).into(binding.ivBackgroundImage)
             val header_image = rewardsCardObj.getString("Header_Image")
             if (header_image.endsWith("default.png")) {
                 binding.ivHeaderLogo.visibility = View.INVISIBLE
             }
-            val uri1 = Uri.parse(header_image)
-            val headerreq = Picasso.get().load(uri1)
-            headerreq.into(binding.ivHeaderLogo)
+            Picasso.get().load(Uri.parse(header_image)).into(binding.ivHeaderLogo)
             val icon_image = rewardsCardObj.getString("Icon_Image")
-            val uri2 = Uri.parse(icon_image)
-            val iconreq = Picasso.get().load(uri2)
-            iconreq.into(binding.ivIcon)
+            Picasso.get().load(Uri.parse(icon_image)).into(binding.ivIcon)
             if (icon_image.endsWith("default.png")) {
                 binding.ivIcon.visibility = View.INVISIBLE
             }

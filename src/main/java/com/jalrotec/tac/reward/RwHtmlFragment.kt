@@ -52,8 +52,7 @@ class RwHtmlFragment() : HomeFragment() {
 
     companion object {
         fun newInstance(url_for: String?, isRewardLogin: Boolean): RwHtmlFragment {
-            val fragment = RwHtmlFragment(url_for, isRewardLogin)
-            return fragment
+            return RwHtmlFragment(url_for, isRewardLogin)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.jalrotec.tac.rss
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -195,7 +194,7 @@ class RssFeedFragment : HomeFragment {
             val borderBottomDPs = StringUtils.getDPsFromPixels(parentActivity, StringUtils.getHeightFromBorderBottom(borderBottom))
             val borderBottomColor = StringUtils.getColorFromBorderBottom(borderBottom)
             parentActivity?.let {
-                val decoration = SeparatorDecoration(it as Context, borderBottomColor, borderBottomDPs)
+                val decoration = SeparatorDecoration(it, borderBottomColor, borderBottomDPs)
                 binding.rvFeed.addItemDecoration(decoration)
             }
             val rvBackgroundColor = ColorUtils.parseColor(buttonCssInfo.getString("backgroundcolor"))

@@ -209,8 +209,7 @@ public class StringUtils {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Rounds half up, e.g. 100 px at density 2.625 gives 38.
-		int dp = Math.round(px / (metrics.density));
-		return dp;
+		return Math.round(px / (metrics.density));
 	}
 
 	public static float[] getAspectRatioFromString(String defaultAspectRatio) {

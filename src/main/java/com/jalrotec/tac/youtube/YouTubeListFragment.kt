@@ -240,10 +240,10 @@ class YouTubeListFragment() : HomeFragment() {
 
     override fun onAppStateCall() {
         // Takes the first stored entry as a row position and removes it, so it is replayed only
-        // once. The cast throws ClassCastException if that entry is not an Int.
+        // once.
         if (AppCore.getInstance().appStoredStateList.size > 0) {
             performClickPosition =
-                AppCore.getInstance().appStoredStateList[0] as Int
+                AppCore.getInstance().appStoredStateList[0]
             AppCore.getInstance().removeStoredStackItem()
         }
     }

@@ -28,8 +28,7 @@ public class TACLayoutInflater {
      * view.
      */
     public static View inflate(Context context, int resource, ViewGroup root) {
-        View v = View.inflate(context, resource, root);
-        return v;
+        return View.inflate(context, resource, root);
     }
 
     /**

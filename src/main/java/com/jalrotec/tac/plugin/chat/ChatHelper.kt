@@ -69,7 +69,6 @@ class ChatHelper<T : Message>(var factory: () -> T) {
 
             val diffDays = diff / days
             val diffHours = diff % days / hours
-            val diffHoursRem = diff % days % hours
 
             if ((diffHours < 4 && diffDays == 0L)) {
                 includedInTimeWindow = true

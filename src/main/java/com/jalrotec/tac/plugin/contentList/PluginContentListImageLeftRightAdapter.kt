@@ -239,7 +239,7 @@ open class PluginContentListImageLeftRightAdapter(
          * Tag taps are only logged.
          */
         override fun onTagClick(position: Int, text: String?) {
-            Log.d("PluginContentList", ((" Position:- " + position).toString() + "  Text:- " + text))
+            Log.d("PluginContentList", " Position:- " + position + "  Text:- " + text)
         }
 
         override fun onSelectedTagDrag(position: Int, text: String?) {

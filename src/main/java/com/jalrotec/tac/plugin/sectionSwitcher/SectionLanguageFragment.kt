@@ -1,7 +1,5 @@
 package com.jalrotec.tac.plugin.sectionSwitcher
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -125,7 +123,7 @@ class SectionLanguageFragment : TACPluginFragment() {
             { data: CommonResponse ->
                 if (data.success == 0) {
                     TACDialog.showErrorDialog(
-                        parentActivity as Activity?,
+                        parentActivity,
                         getTranslatedValue(data.message)
                     )
                 } else {
@@ -152,7 +150,7 @@ class SectionLanguageFragment : TACPluginFragment() {
                 startApp()
             } else {
                 TACDialog.showErrorDialog(
-                    parentActivity as Activity?,
+                    parentActivity,
                     getTranslatedValue(getString(R.string.select_language_error))
                 )
             }
@@ -179,7 +177,7 @@ class SectionLanguageFragment : TACPluginFragment() {
                 JsonParser.updateInitStateWithData(response)
                 parentActivity?.showProgress(false)
                 val intent =
-                    Intent(parentActivity as Context?, HomeActivity::class.java)
+                    Intent(parentActivity, HomeActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

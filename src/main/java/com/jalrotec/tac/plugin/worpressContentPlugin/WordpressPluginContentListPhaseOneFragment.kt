@@ -500,8 +500,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
         if (wordpressFilterModel.contentOrder != null) formattedUrl += "&order_by=${wordpressFilterModel.contentOrder}"
         // Each id is sent as its own repeated parameter. Example: categories 3 and 7 with match
         // type "all" append &cats_all[]=3&cats_all[]=7. Any other match type uses cats_any.
-        wordpressFilterModel.categoryMatchFilterList.forEach { item ->
-            val categoryID = item.toInt()
+        wordpressFilterModel.categoryMatchFilterList.forEach { categoryID ->
             formattedUrl = if (wordpressFilterModel.categoryFilterType == "all") {
                 "$formattedUrl&cats_all[]=$categoryID"
             } else {
@@ -509,8 +508,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
             }
 
         }
-        wordpressFilterModel.tagMatchFilterList.forEach { item ->
-            val tagID = item.toInt()
+        wordpressFilterModel.tagMatchFilterList.forEach { tagID ->
             formattedUrl = if (wordpressFilterModel.tagFilterType == "all") {
                 "$formattedUrl&tags_all[]=$tagID"
             } else {
@@ -891,9 +889,7 @@ class WordpressPluginContentListPhaseOneFragment : TACPluginFragment(), OnSearch
             val optionalTagModel = WordpressTagOptionModel()
             optionalTagModel.optionName = it
             selectedOptionsArray?.forEach { innerItem ->
-                if (optionalTagModel.optionName?.trim()?.toString() == innerItem.trim()
-                        .toString()
-                ) optionalTagModel.checked = true
+                if (optionalTagModel.optionName?.trim() == innerItem.trim()) optionalTagModel.checked = true
             }
             listTag.add(optionalTagModel)
         }

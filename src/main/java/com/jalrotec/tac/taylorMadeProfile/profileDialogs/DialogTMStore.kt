@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.style.ClickableSpan
 import android.util.DisplayMetrics
 import android.util.TypedValue
@@ -468,7 +467,7 @@ class DialogTMStore(private val isFromProfile: Boolean = true, private val name:
         val intent = Intent()
         // The "Store" extra carries either a TMStoreData as a Parcelable (here) or the string
         // "Skipped" (skip link). The receiver must tell them apart by type under the same key.
-        intent.putExtra("Store", tmStoreData as Parcelable)
+        intent.putExtra("Store", tmStoreData)
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
         dismiss()
     }

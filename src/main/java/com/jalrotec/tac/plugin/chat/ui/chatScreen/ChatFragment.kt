@@ -330,9 +330,8 @@ class ChatFragment : TACPluginFragment(), ChatPresenter {
                         message.name = chatName
                         message.avatar = profilePic
                     }else{
-                        // A non-numeric user id throws in toInt, and the catch below logs it and
-                        // drops the message.
-                        message.userId?.toInt()?.let { userId ->
+                        // Without a user id the message keeps the name and avatar it arrived with.
+                        message.userId?.let { userId ->
                             val contact = CoreApplication.instance?.databaseRepository?.getContactById(userId)
                             message.name = getContactName(contact?.firstName, contact?.lastName)
                             message.avatar = contact?.profilePic
