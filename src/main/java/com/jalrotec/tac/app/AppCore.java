@@ -11,6 +11,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.jalrotec.tac.APIEndpoints;
 import com.jalrotec.tac.common.entities.AppSettings;
+import com.jalrotec.tac.constants.ServerConstants;
 import com.jalrotec.tac.model.UiSettings;
 import com.jalrotec.tac.utils.BuildVariant;
 import com.jalrotec.tac.utils.PreferenceManager;
@@ -116,7 +117,7 @@ public class AppCore {
 	public String getAppCodeParam() {
 		// Demo mode always uses this fixed code and never reads the asset.
 		if (isDemoMode())
-			return "7725968";
+			return ServerConstants.APP_CODE_PARAM;
 		else {
 			try {
 				return getAppCodeFromJson();
@@ -132,7 +133,7 @@ public class AppCore {
 	public String getSettingsUrl(String code,boolean fontUrl) {
 		String version = "1.0";
 		// Only this one code switches to the 1.1 settings file; every other code uses 1.0.
-		if (code.equals("1260671"))
+		if (code.equals(ServerConstants.APP_CODE_PARAM_LIBERTY))
 			version = "1.1";
 		// In demo mode the caller's code fills both slots. Otherwise the code only picks the
 		// version, and both slots come from the asset's application_id. If that lookup fails,

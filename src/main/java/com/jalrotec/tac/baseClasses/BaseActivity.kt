@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.ColorUtils
 import com.jalrotec.tac.app.AppCore
 import com.jalrotec.tac.app.CoreApplication
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.DisplayUtils
 import com.jalrotec.tac.utils.MyProgressDialog
 
@@ -23,7 +24,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Preview apps may follow the user's orientation; all others stay portrait
         requestedOrientation =
-            if (AppCore.getInstance().appCodeParam == "1359825" || AppCore.getInstance().appCodeParam == "1055213") {
+            if (AppCore.getInstance().appCodeParam == Constants.TAYLOR_MADE_APP_CODE || AppCore.getInstance().appCodeParam == Constants.TAYLOR_MADE_DUPLICATE_CODE) {
                 Log.d("TAGPORTRAIT", "onCreate: tmPreview")
                 ActivityInfo.SCREEN_ORIENTATION_USER
             } else {

@@ -16,6 +16,7 @@ import com.jalrotec.tac.databinding.FragmentApprovalRequiredBinding
 import com.jalrotec.tac.home.HomeFragment
 import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.CommonUtils
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.FontUtils
 
 class ApprovalRequiredFragment : HomeFragment(), BackPressedListener {
@@ -113,7 +114,7 @@ class ApprovalRequiredFragment : HomeFragment(), BackPressedListener {
 
             // Only these two app IDs choose the text by user type. A "sales_rep" user type, in any
             // letter case, gets the sales rep text.
-            if(AppCore.getInstance().appSettings.appID == "135" || AppCore.getInstance().appSettings.appID == "156") { //for AppID 135 and 156
+            if(AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_APP_ID || AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_DUPLICATE_APP_ID) { //for AppID 135 and 156
                 if (AppCore.getInstance().userType.equals("sales_rep", ignoreCase = true)) {
                     binding.tvErrorMessage.setText(getTranslatedValue(uiSettings.approvalTextSalesRep))
                 } else {

@@ -47,6 +47,7 @@ import com.jalrotec.tac.subTabMenu.TabMenuFragment
 import com.jalrotec.tac.taylorMadeProfile.TMUtils
 import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.CommonUtils
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.FontUtils
 import com.jalrotec.tac.utils.StringUtils
 
@@ -224,8 +225,8 @@ class LoginFragment : TACPluginFragment, BackPressedListener {
                     parentActivity?.setBackPressedListener(null)
 
                 AppCore.instance!!.setIsApproved(it.isApproved)
-                if (AppCore.instance!!.appSettings.appID == "135" ||
-                    AppCore.instance!!.appSettings.appID == "156"
+                if (AppCore.instance!!.appSettings.appID == Constants.TAYLOR_MADE_APP_ID ||
+                    AppCore.instance!!.appSettings.appID == Constants.TAYLOR_MADE_DUPLICATE_APP_ID
                 ) {
                     val response2 = ApprovalStatusResponse()
                     response2.isUserApproved = it.isApproved

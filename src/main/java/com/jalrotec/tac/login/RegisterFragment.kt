@@ -36,6 +36,7 @@ import com.jalrotec.tac.reward.RwHomeFragment
 import com.jalrotec.tac.taylorMadeProfile.TaylorMadeProfileFragment
 import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.CommonUtils
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.FontUtils
 import com.jalrotec.tac.utils.StringUtils
 
@@ -228,7 +229,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
             )
         } else {
             // Apps 135 and 156 continue to the TaylorMade profile form instead of registering right away
-            if (AppCore.getInstance().appSettings.appID == "135" || AppCore.getInstance().appSettings.appID == "156") {
+            if (AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_APP_ID || AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_DUPLICATE_APP_ID) {
                 parentActivity?.addFragment(
                     TaylorMadeProfileFragment.newInstance(firstName, lastName, email, password),
                     "taylorMadeProfile"
@@ -446,7 +447,7 @@ class RegisterFragment() : HomeFragment(), BackPressedListener {
 
             // Same app ids as in signUpRewardUser; there the button leads to the profile form, so
             // it reads as continue instead of the page title.
-            if (AppCore.getInstance().appSettings.appID == "135" || AppCore.getInstance().appSettings.appID == "156") {
+            if (AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_APP_ID || AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_DUPLICATE_APP_ID) {
                 binding.btnSignUp.text = getTranslatedValue(getString(R.string.title_continue))
             } else {
                 binding.btnSignUp.text = title

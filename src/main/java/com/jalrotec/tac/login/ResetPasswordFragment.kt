@@ -27,6 +27,7 @@ import com.jalrotec.tac.subTabMenu.TabMenuFragment
 import com.jalrotec.tac.taylorMadeProfile.TMUtils
 import com.jalrotec.tac.utils.ColorUtils
 import com.jalrotec.tac.utils.CommonUtils
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.FontUtils
 
 /**
@@ -147,8 +148,8 @@ class ResetPasswordFragment : HomeFragment, BackPressedListener {
                     AppCore.getInstance().setIsApproved(it.isApproved)
                     // Only for app IDs "135" and "156" is the approval status also stored through
                     // TMUtils.
-                    if (AppCore.getInstance().getAppSettings().getAppID() == "135" || AppCore.getInstance()
-                            .getAppSettings().getAppID() == "156"){
+                    if (AppCore.getInstance().getAppSettings().getAppID() == Constants.TAYLOR_MADE_APP_ID || AppCore.getInstance()
+                            .getAppSettings().getAppID() == Constants.TAYLOR_MADE_DUPLICATE_APP_ID){
                         val status = ApprovalStatusResponse()
                         status.isUserApproved = it.isApproved
                         status.userType = it.userType

@@ -60,6 +60,7 @@ import com.jalrotec.tac.app.AsyncCallback
 import com.jalrotec.tac.app.CoreApplication
 import com.jalrotec.tac.app.DataSource
 import com.jalrotec.tac.constants.AppConstants
+import com.jalrotec.tac.constants.ServerConstants
 import com.jalrotec.tac.databinding.ActivityTacMainBinding
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.login.viewModels.ApprovalStatusViewModel
@@ -71,6 +72,7 @@ import com.jalrotec.tac.plugin.sectionSwitcher.SectionSwitcherViewModel
 import com.jalrotec.tac.plugin.sectionSwitcher.SyncLanguageViewModel
 import com.jalrotec.tac.reward.RequestQueueSingleton
 import com.jalrotec.tac.utils.CommonUtils
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.DialogUtils
 import com.jalrotec.tac.utils.FontDownloadCompleteCallback
 import com.jalrotec.tac.utils.FontUtils
@@ -104,8 +106,8 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
         // These two app codes follow the user's rotation setting; every other app is locked to
         // portrait.
         requestedOrientation =
-            if (AppCore.getInstance().appCodeParam.equals("1359825") || AppCore.getInstance().appCodeParam.equals(
-                    "1055213"
+            if (AppCore.getInstance().appCodeParam.equals(Constants.TAYLOR_MADE_APP_CODE) || AppCore.getInstance().appCodeParam.equals(
+                    Constants.TAYLOR_MADE_DUPLICATE_CODE
                 )
             ) {
                 ActivityInfo.SCREEN_ORIENTATION_USER
@@ -172,7 +174,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
                 // If the app-list code was chosen last time, it is shown in place of the stored
                 // app id.
                 if (appSettings.getBoolean("IS_APP_LIST_CODE", false)) {
-                    appCode = "12071941"
+                    appCode = ServerConstants.APP_LIST_CODE
                 }
                 binding.etAppId.setText(appCode)
                 binding.etAppId.setSelection(appCode.length)
@@ -181,8 +183,8 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
             }
         } else {
             // The same two app codes get the R.drawable.loading spinner image.
-            if (AppCore.getInstance().appCodeParam.equals("1359825") || AppCore.getInstance()
-                    .appCodeParam.equals("1055213")
+            if (AppCore.getInstance().appCodeParam.equals(Constants.TAYLOR_MADE_APP_CODE) || AppCore.getInstance()
+                    .appCodeParam.equals(Constants.TAYLOR_MADE_DUPLICATE_CODE)
             ) {
                 binding.animateView.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -289,7 +291,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
                 // substring of the app-list code is ignored, so typing that 8-character code does
                 // not fire a load at its seventh character.
                 if (dataLen == 7) {
-                    if (AppCore.isDemoMode() && "12071941".contains(data)) {
+                    if (AppCore.isDemoMode() && ServerConstants.APP_LIST_CODE.contains(data)) {
                         return
                     }
                     val appSettings = getSharedPreferences("tac.application.settings", MODE_PRIVATE)
@@ -310,8 +312,8 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
                                 imm.hideSoftInputFromWindow(it.windowToken, 0)
                             }
                         }
-                        if (data.compareTo("12071941") == 0) {
-                            appCode = "12071941"
+                        if (data.compareTo(ServerConstants.APP_LIST_CODE) == 0) {
+                            appCode = ServerConstants.APP_LIST_CODE
                             val appSettings =
                                 getSharedPreferences("tac.application.settings", MODE_PRIVATE)
                             appSettings.edit().putBoolean("IS_APP_LIST_CODE", true).apply()
@@ -338,7 +340,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
         binding.btnLaunch.setOnClickListener {
             binding.previewLayout.visibility = View.GONE
             binding.progressView.visibility = View.VISIBLE
-            if (appCode.equals("12071941", ignoreCase = true)) {
+            if (appCode.equals(ServerConstants.APP_LIST_CODE, ignoreCase = true)) {
                 loadAppList()
             } else {
                 // The update listener is attached only on the first launch after a fresh start or
@@ -743,7 +745,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
         binding.btnLaunch.isEnabled = true
         binding.btnLaunch.setImageResource(R.drawable.preview_btn_launch_normal)
         val appSettings = getSharedPreferences("tac.application.settings", MODE_PRIVATE)
-        if (appCode.equals("12071941", ignoreCase = true)) {
+        if (appCode.equals(ServerConstants.APP_LIST_CODE, ignoreCase = true)) {
             binding.ivAppIcon.visibility = View.INVISIBLE
             binding.tvAppName.text = ""
         } else {
@@ -806,7 +808,7 @@ open class TACMainActivity : AppCompatActivity(), AppConstants, FontDownloadComp
                     // When the code differs from the last valid one, the stored AppState and
                     // CopyAppState are cleared so one app's state is not carried into another. The
                     // app-list code never clears them.
-                    if (validAppId != appCode && appCode != "12071941") {
+                    if (validAppId != appCode && appCode != ServerConstants.APP_LIST_CODE) {
                         editor.putString("CopyAppState", "")
                         editor.putString("AppState", "")
                     }

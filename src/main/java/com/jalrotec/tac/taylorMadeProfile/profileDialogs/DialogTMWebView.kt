@@ -26,6 +26,7 @@ import com.jalrotec.tac.baseClasses.BaseDialogFragment
 import com.jalrotec.tac.databinding.DialogTmWebViewBinding
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.utils.ColorUtils
+import com.jalrotec.tac.utils.Constants
 import com.jalrotec.tac.utils.FontUtils
 import org.json.JSONObject
 
@@ -40,7 +41,7 @@ class DialogTMWebView(private val screenName: String = "", private val url: Stri
         super.onViewCreated(view, savedInstanceState)
 
         // Only these two app codes use the alternate loading drawable.
-        if (AppCore.getInstance().getAppCodeParam() == "1359825" || AppCore.getInstance().getAppCodeParam() == "1055213") {
+        if (AppCore.getInstance().getAppCodeParam() == Constants.TAYLOR_MADE_APP_CODE || AppCore.getInstance().getAppCodeParam() == Constants.TAYLOR_MADE_DUPLICATE_CODE) {
             binding.animateView.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.loading))
         }
 

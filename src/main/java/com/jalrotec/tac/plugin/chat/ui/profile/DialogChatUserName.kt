@@ -25,6 +25,7 @@ import com.jalrotec.tac.common.style.TACDialog
 import com.jalrotec.tac.databinding.DialogChatUserNameBinding
 import com.jalrotec.tac.home.HomeActivity
 import com.jalrotec.tac.utils.CommonUtils
+import com.jalrotec.tac.utils.Constants
 
 /**
  * Dialog for editing the chat user's first and last name. Colours come from tacParams, and the
@@ -87,7 +88,7 @@ class DialogChatUserName internal constructor(
         /*
         Set animation for show progress view
          */
-        if (AppCore.getInstance().appSettings.appID == "135" || AppCore.getInstance().appSettings.appID == "156") {
+        if (AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_APP_ID || AppCore.getInstance().appSettings.appID == Constants.TAYLOR_MADE_DUPLICATE_APP_ID) {
             // Only these two app IDs swap in the loading drawable. Every other app keeps the image
             // set in the layout.
             binding.animateView.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.loading))
