@@ -274,7 +274,6 @@ class PdfViewFragment : HomeFragment, OnPageChangeListener, OnLoadCompleteListen
                         input.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        runCatching { output?.close() }
                         getParentActivity()?.deleteFile(pdfFileName())
                     } finally {
                         runCatching { output?.close() }
