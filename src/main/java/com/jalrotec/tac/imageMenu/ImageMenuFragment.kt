@@ -65,10 +65,10 @@ class ImageMenuFragment : HomeFragment {
                         }
                     }
                 }
-                // An empty string marks a menu with no image, which onViewCreated then skips
-                // loading.
-                imageUrl = currentMenu?.menu_image ?: ""
             }
+            // An empty string marks a menu with no image, which onViewCreated then skips
+            // loading.
+            imageUrl = currentMenu?.menu_image ?: ""
         }
     }
 
