@@ -10,9 +10,10 @@ import com.jalrotec.tac.databinding.DialogDeleteMessageBinding
 import io.socket.client.Socket
 
 /**
- * The message id and presenter are held as constructor fields, not in a Bundle.
+ * The message id and presenter are held as constructor fields, not in a Bundle. A dialog the
+ * system recreates has no presenter, so its delete button only closes it.
  */
-class DialogDeleteMessage(private val messageId: Int, private val chatPresenter: ChatPresenter) : BaseDialogFragment<DialogDeleteMessageBinding>() {
+class DialogDeleteMessage(private val messageId: Int = 0, private val chatPresenter: ChatPresenter? = null) : BaseDialogFragment<DialogDeleteMessageBinding>() {
 
     private var socket: Socket ? = null
     companion object {
@@ -43,7 +44,7 @@ class DialogDeleteMessage(private val messageId: Int, private val chatPresenter:
 
         // The presenter is told first, and the dialog is dismissed right after.
         binding.tvDeleteMessage.setOnClickListener {
-            chatPresenter.onDeleteClicked(messageId)
+            chatPresenter?.onDeleteClicked(messageId)
             dismiss()
         }
 

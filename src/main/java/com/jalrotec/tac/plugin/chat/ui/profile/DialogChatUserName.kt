@@ -33,8 +33,8 @@ import com.jalrotec.tac.utils.Constants
  */
 class DialogChatUserName internal constructor(
     private var tacParams: HashMap<String, Any?>? = null,
-    private val firstName: String,
-    private val lastName: String
+    private val firstName: String = "",
+    private val lastName: String = ""
 ) : BaseDialogFragment<DialogChatUserNameBinding>() {
 
     companion object {

@@ -9,9 +9,9 @@ import com.jalrotec.tac.databinding.DialogViewProfileBinding
 
 /**
  * Two-choice dialog. "View profile" hands groupUserId and isGroup to the presenter, and cancel
- * just closes.
+ * just closes. A dialog the system recreates has no presenter, so "View profile" only closes it.
  */
-class DialogViewProfile internal constructor(private val groupUserId: Int, private val isGroup: Boolean, private val dialogViewProfilePresenter: DialogViewProfilePresenter) : BaseDialogFragment<DialogViewProfileBinding>() {
+class DialogViewProfile internal constructor(private val groupUserId: Int = 0, private val isGroup: Boolean = false, private val dialogViewProfilePresenter: DialogViewProfilePresenter? = null) : BaseDialogFragment<DialogViewProfileBinding>() {
 
     override fun getDialogFragmentId(): Int {
         return R.layout.dialog_view_profile
@@ -28,7 +28,7 @@ class DialogViewProfile internal constructor(private val groupUserId: Int, priva
 
         binding.tvViewProfile.setOnClickListener{
             // The presenter is called before dismiss, while this dialog is still attached.
-            dialogViewProfilePresenter.onViewProfileClick(groupUserId, isGroup)
+            dialogViewProfilePresenter?.onViewProfileClick(groupUserId, isGroup)
             dismiss()
         }
         binding.tvCancel.setOnClickListener{

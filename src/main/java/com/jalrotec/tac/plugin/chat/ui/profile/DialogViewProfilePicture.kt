@@ -15,7 +15,7 @@ class DialogViewProfilePicture
  * profilePic is handed on to the full-screen viewer. currentUser is exposed to the layout through
  * the binding.
  */
-internal constructor(private val profilePic: String, private val currentUser: Boolean) : BaseDialogFragment<DialogViewProfilePictureBinding>() {
+internal constructor(private val profilePic: String = "", private val currentUser: Boolean = false) : BaseDialogFragment<DialogViewProfilePictureBinding>() {
 
     companion object {
         private val TAG = DialogViewProfilePicture::class.java.simpleName

@@ -7,7 +7,7 @@ import com.jalrotec.tac.R
 import com.jalrotec.tac.baseClasses.BaseBottomSheetDialogFragment
 import com.jalrotec.tac.databinding.DialogFullScreenImageBinding
 
-class DialogFullScreenImage(private val imageUrl: String, private val isFromProfile: Boolean) :
+class DialogFullScreenImage(private val imageUrl: String = "", private val isFromProfile: Boolean = false) :
     BaseBottomSheetDialogFragment<DialogFullScreenImageBinding>(), FullScreenImagePresenter {
 
     override fun getDialogFragmentId(): Int = R.layout.dialog_full_screen_image
