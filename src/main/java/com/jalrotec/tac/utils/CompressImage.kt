@@ -49,13 +49,11 @@ open class CompressImage(
                         if (bitmap == null) {
                             return@ioThenMain
                         }
-                        val stream = ByteArrayOutputStream()
-                        bitmap?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
-
-
                         //check the rotation of the image and display it properly
                         bitmap = bitmap?.let { FileSelectionUtils.rotateImageIfRequired(it, mImagePath) }
                                 ?: bitmap
+                        val stream = ByteArrayOutputStream()
+                        bitmap?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
                         val byteArray = stream.toByteArray()
                         // Every call overwrites the same file.
                         val file = File(mContext.getExternalFilesDir("Profile Photo"), "thumbnail.png")
