@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.os.Build
-import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
@@ -147,8 +146,8 @@ class FileSelectionUtils {
         /**
          * With saveToFile, temp.jpg is decoded, fitted inside 1000x1000, turned upright and
          * written as JPEG quality 80 to a new timestamp-named file, whose path is returned.
-         * temp.jpg is then deleted. Without saveToFile, the path of temp.jpg under external
-         * storage is returned, or the root itself when it is absent.
+         * temp.jpg is then deleted. Without saveToFile, the path of temp.jpg in that folder is
+         * returned, or the folder itself when it is absent.
          */
         fun captureImageFromCamera(context: Context, saveToFile: Boolean): String {
 
@@ -199,7 +198,7 @@ class FileSelectionUtils {
 
             } else {
 
-                val folderPath = Environment.getExternalStorageDirectory().toString()
+                val folderPath = CommonUtils.getPrivateAlbumStorageDir(context)
 
                 // stays the folder itself when no temp.jpg is present
                 var sdcardTempFile = File(folderPath)
