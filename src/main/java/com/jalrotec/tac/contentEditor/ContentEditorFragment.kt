@@ -303,7 +303,8 @@ class ContentEditorFragment: HomeFragment, ActivityResultInterface {
 
     override fun onPause() {
         super.onPause()
-        view?.findViewById<WebView>(R.id.webView)?.reload()
+        // A page waiting for the file chooser's answer keeps its form; it is not reloaded.
+        if (webChromeClient?.uploadMessage == null) view?.findViewById<WebView>(R.id.webView)?.reload()
     }
 
     fun setWebView() {
