@@ -461,6 +461,26 @@ class ChatTest {
     }
 
     @Test
+    fun aPhotoTakenSidewaysIsSentUpright() {
+        val (home, chat) = openChatWithBob()
+        // a 400x200 JPEG whose EXIF says to turn it a quarter, as a phone held upright writes it
+        val sideways = File(home.cacheDir, "sideways.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            android.media.ExifInterface(path).apply {
+                setAttribute(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_ROTATE_90.toString())
+                saveAttributes()
+            }
+        }
+        chat.binding.imgAddImage.performClick()
+        home.pick(R.id.tvChoosePhoto, sideways)
+        home.crop()
+        TestHost.waitFor { chat.chatList.any { it.messageType == "image" } }
+        val sent = ImageIO.read(URL(chat.chatList.first { it.messageType == "image" }.message!!))
+        assertEquals("200x400", "${sent.width}x${sent.height}") // stored upright, as the chat shows it
+    }
+
+    @Test
     fun ownChatPictureIsCroppedUploadedAndShown() {
         val (home, _) = openChatList()
         home.binding.tvProfile.performClick()
