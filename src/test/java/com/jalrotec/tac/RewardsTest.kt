@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -244,6 +245,25 @@ class RewardsTest {
         home.waitScreen<OnBoardingFragment>()
         assertEquals(null, AppCore.getInstance().token)
         assertFalse(AppCore.getInstance().isLogin)
+    }
+
+    @Test
+    fun theHelpPageKeepsItsTextWhenTheDeviceRotates() {
+        signIn(ALICE)
+        val controller = launchHomeController()
+        val home = controller.get()
+        (0 until home.binding.menuFormContainer.childCount).map { home.binding.menuFormContainer.getChildAt(it) as SideMenuItemView }
+            .first { it.menuInfo.id == 1013 }.performClick()
+        home.waitScreen<RwHomeFragment>()
+        home.binding.btnSetting.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRwHelp).performClick()
+        home.waitScreen<RwHtmlFragment>()
+
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        val help = controller.get().waitScreen<RwHtmlFragment>().requireView()
+        TestHost.waitFor { help.text(R.id.tv_html_text).startsWith("How the rewards program works") }
+        assertEquals(View.GONE, controller.get().binding.progressView.visibility)
     }
 
     /** The rows of a reward list screen, once the server's answer is shown. */

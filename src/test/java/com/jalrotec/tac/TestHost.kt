@@ -44,13 +44,16 @@ object TestHost {
 }
 
 /** Launches the app's launcher activity (with extras, if any) and returns the HomeActivity it opens. */
-fun launchHome(extras: android.os.Bundle? = null): com.jalrotec.tac.home.HomeActivity {
+fun launchHome(extras: android.os.Bundle? = null) = launchHomeController(extras).get()
+
+/** [launchHome]'s HomeActivity by its controller, for a test that rotates or recreates it. */
+fun launchHomeController(extras: android.os.Bundle? = null): org.robolectric.android.controller.ActivityController<com.jalrotec.tac.home.HomeActivity> {
     val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
     val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     extras?.let { launch.putExtras(it) }
     val main = Robolectric.buildActivity(com.zalbevia.MainActivity::class.java, launch).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
-    val home = startedHome(main).get()
+    val home = startedHome(main)
     TestHost.waitFor { true }
     return home
 }
