@@ -1,6 +1,8 @@
 package com.jalrotec.tac
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +24,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The screens that list other menus (types 1, 4, 6, 14, 15, 16), each reached from the app's start. */
@@ -173,6 +176,24 @@ class MenuScreensTest {
         root.tapAt(areas.left + areas.width * 0.75f, areas.top + areas.height / 2f) // right half: Our Website
         home.waitForScreen("WebViewFragment")
         assertEquals("Our Website", home.binding.homeHeaderTitle.text.toString())
+    }
+
+    @Test
+    fun anImageMenuRestoredFromParcelledStateShowsItsImage() {
+        val controller = launchHomeController()
+        val first = controller.get().open("Image Menu").requireView() as ViewGroup
+        TestHost.waitFor { first.childCount == 2 }
+
+        // the system destroys the activity in the background and restores it from its saved state,
+        // which it keeps parcelled: the restored menu carries no areas
+        val saved = Bundle().also { controller.pause().stop().saveInstanceState(it).destroy() }
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, controller.intent)
+            .setup(parcel.readBundle(javaClass.classLoader)).get()
+        TestHost.waitFor { home.screen() is ImageMenuFragment && home.screen()!!.view != null }
+        val root = home.screen()!!.requireView() as ViewGroup
+        TestHost.waitFor { root.childCount == 2 && root.getChildAt(1).height > 0 } // the shown image's frame
+        assertEquals(View.GONE, home.binding.progressView.visibility)
     }
 
     @Test
