@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -40,8 +42,7 @@ class ContentScreensTest {
         TestHost.start()
     }
 
-    private fun open(title: String): Pair<HomeActivity, androidx.fragment.app.Fragment> {
-        val home = launchHome()
+    private fun open(title: String, home: HomeActivity = launchHome()): Pair<HomeActivity, androidx.fragment.app.Fragment> {
         val menus = home.mAppSettings.menuArrayList.flatMap { listOf(it) + (it.subMenuList ?: emptyList()) }
         home.loadFragment(menus.first { it.title == title }, true)
         TestHost.waitFor { home.supportFragmentManager.findFragmentById(R.id.homeContainer)?.view != null }
@@ -181,5 +182,24 @@ class ContentScreensTest {
         TestHost.waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("text/plain", shadowOf(home).nextStartedActivity.type)
         assertEquals(View.GONE, home.binding.progressView.visibility)
+    }
+
+    @Test
+    fun contentEditorFormKeepsItsPageWhileAFileIsChosen() {
+        val app = launchHomeController()
+        val (home, editor) = open("Feedback", app.get())
+        val web = editor.requireView().findViewById<WebView>(R.id.webView)
+        // the page's file input asks for a file: the chooser starts for its result
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback { }, object : WebChromeClient.FileChooserParams() {
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+        }))
+        assertEquals(100, shadowOf(home).nextStartedActivityForResult.requestCode)
+        app.pause().resume() // the chooser covers the screen and closes
+        assertEquals(0, shadowOf(web).reloadInvocations)
     }
 }
