@@ -99,6 +99,9 @@ class ChatTest {
         return home to chat
     }
 
+    /** The addresses of the chat's photos, oldest first. */
+    private fun ChatFragment.images() = chatList.filter { it.messageType == "image" }.map { it.message!! }
+
     /** Waits for the chat list's sync (it runs again each time the list shows), so none outlives the test. */
     private fun HomeActivity.synced() = TestHost.waitFor { binding.progressView.visibility == View.GONE }
 
@@ -433,11 +436,12 @@ class ChatTest {
     @Test
     fun aPhotoAndAFileAreSentUploadedAndOpened() {
         val (home, chat) = openChatWithBob()
+        val images = chat.images() // an earlier test's photos stay in the chat
         chat.binding.imgAddImage.performClick()
         home.pick(R.id.tvChoosePhoto, photo(home))
         home.crop()
-        TestHost.waitFor { chat.chatList.any { it.messageType == "image" } }
-        val url = chat.chatList.first { it.messageType == "image" }.message!!
+        TestHost.waitFor { chat.images().size > images.size }
+        val url = chat.images().last()
         assertEquals(1000, ImageIO.read(URL(url)).width) // compressed to half, then stored by the server
         /** The shown bubble view with this id (the image or the attachment of the sent message). */
         fun bubble(id: Int) = (0 until chat.binding.rvChat.childCount).map { chat.binding.rvChat.getChildAt(it).findViewById<View?>(id) }
@@ -463,6 +467,7 @@ class ChatTest {
     @Test
     fun aPhotoTakenSidewaysIsSentUpright() {
         val (home, chat) = openChatWithBob()
+        val images = chat.images()
         // a 400x200 JPEG whose EXIF says to turn it a quarter, as a phone held upright writes it
         val sideways = File(home.cacheDir, "sideways.jpg").apply {
             outputStream().use { android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888)
@@ -475,8 +480,8 @@ class ChatTest {
         chat.binding.imgAddImage.performClick()
         home.pick(R.id.tvChoosePhoto, sideways)
         home.crop()
-        TestHost.waitFor { chat.chatList.any { it.messageType == "image" } }
-        val sent = ImageIO.read(URL(chat.chatList.first { it.messageType == "image" }.message!!))
+        TestHost.waitFor { chat.images().size > images.size }
+        val sent = ImageIO.read(URL(chat.images().last()))
         assertEquals("200x400", "${sent.width}x${sent.height}") // stored upright, as the chat shows it
     }
 
