@@ -116,8 +116,13 @@ class ChatTest {
         return socket
     }
 
-    private fun Socket.say(groupId: Int, text: String) = emit("send_message", JSONObject()
-        .put("app_id", "101").put("chat_group_id", "$groupId").put("message", text).put("message_type", "message"))
+    /** Sends a text as this member and waits until the server has stored it. */
+    private fun Socket.say(groupId: Int, text: String) {
+        val stored = CopyOnWriteArrayList<Any>()
+        emit("send_message", JSONObject().put("app_id", "101").put("chat_group_id", "$groupId")
+            .put("message", text).put("message_type", "message"), Ack { stored.add(it[0]) })
+        TestHost.waitFor { stored.isNotEmpty() }
+    }
 
     private fun ChatFragment.type(text: String) {
         binding.etSendMessage.setText(text)
@@ -189,6 +194,7 @@ class ChatTest {
         search.setQuery("", false)
         TestHost.waitFor { list.rows().size == 2 }
 
+        home.synced() // the sync that opening the list started has set its date
         val bob = member("tok-502-d4e5f6", "502")
         bob.say(1, "Pitch closed today")
         val swipe = home.screen()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
