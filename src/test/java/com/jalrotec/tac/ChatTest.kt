@@ -286,10 +286,7 @@ class ChatTest {
         TestHost.waitFor { (home.screen() as? ChatFragment)?.groupId == "3" && CoreApplication.instance!!.socket!!.connected() }
 
         val bob = member("tok-502-d4e5f6", "502")
-        val sent = CopyOnWriteArrayList<Any>()
-        bob.emit("send_message", JSONObject().put("app_id", "101").put("chat_group_id", "1")
-            .put("message", "Are you coming?").put("message_type", "message"), Ack { sent.add(it[0]) })
-        TestHost.waitFor { sent.isNotEmpty() } // stored and sent on to alice
+        bob.say(1, "Are you coming?") // stored and sent on to alice
         bob.close()
         home.onBackPressed()
         TestHost.waitFor { home.screen() is AllChatFragment }
